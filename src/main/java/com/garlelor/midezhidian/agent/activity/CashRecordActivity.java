@@ -1,0 +1,215 @@
+package com.garlelor.midezhidian.agent.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garlelor.midezhidian.agent.R;
+import com.garlelor.midezhidian.agent.base.BaseActivity;
+import com.garlelor.midezhidian.agent.helper.StatsReporter;
+import com.garlelor.midezhidian.agent.model.AllianceInfo;
+import com.garlelor.midezhidian.agent.util.NetworkChecker;
+import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Withdrawal record list. Pull-to-refresh and load-more both append blank AllianceInfo rows, and
+ * nothing is fetched here.
+ */
+public class CashRecordActivity extends BaseActivity {
+
+
+    RecordAdapter adapter;
+    /**
+     * The adapter is given this same list instance, so appends here are what the adapter shows.
+     */
+    List<AllianceInfo> records = new ArrayList<AllianceInfo>();
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTransparent();
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        setContentView(R.layout.activity_cash_record);
+        ButterKnife.bind(this);
+        toolbar_title.setText("提现记录");
+        PullRefreshStyler.applyStyle(this, refreshLayout);
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public final void onRefreshBegin(c_2 frame) {
+                // With no network, the handler returns before pageIndex or the list is touched.
+                if (NetworkChecker.notifyIfNetworkUnavailable()) {
+                    frame.c();
+                    return;
+                }
+                // pageIndex is reset but existing rows are kept, so each refresh grows the list by
+                // three, for example 3 to 6.
+                pageIndex = 1;
+                // Append three empty records
+                records.add(new AllianceInfo());
+                records.add(new AllianceInfo());
+                records.add(new AllianceInfo());
+                adapter.records = records;
+                adapter.mObservable.b();
+                refreshLayout.c();
+                StatsReporter.report();
+            }
+
+            @Override
+            public final boolean a() {
+                return b_2.a(mRecyclerView);
+            }
+        });
+
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager();
+        mRecyclerView.setLayoutManager(verticalLayoutManager);
+        adapter = new RecordAdapter(this);
+        // The RecyclerView is given the wrapper, and RecordAdapter holds the rows.
+        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        mRecyclerView.setAdapter(wrapperAdapter);
+    }
+
+    private int loadedCount;
+    int pageIndex = 1;
+    /**
+     * totalCount is never reassigned in this class. loadedCount < totalCount therefore always
+     * holds, and TheEnd is reached only if this value changes.
+     */
+    private int totalCount = Integer.MAX_VALUE;
+    private LoadMoreListener loadMoreListener = new LoadMoreListener() {
+        @Override
+        public final void onLoadMore(View view) {
+            super.onLoadMore(view);
+            // Ignores a load request while one is marked Loading, so repeated triggers add only
+            // one batch.
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadingFooter.LoadState.Loading) {
+                return;
+            }
+            // Size before appending. It is compared with totalCount to choose between loading and
+            // TheEnd.
+            loadedCount = records.size();
+            if (loadedCount < totalCount) {
+                LoadStateHelper.setLoadState(CashRecordActivity.this, mRecyclerView, LoadingFooter.LoadState.Loading);
+                // Append three empty records
+                records.add(new AllianceInfo());
+                records.add(new AllianceInfo());
+                records.add(new AllianceInfo());
+                adapter.records = records;
+                adapter.mObservable.b();
+                refreshLayout.c();
+                StatsReporter.report();
+            } else {
+                LoadStateHelper.setLoadState(CashRecordActivity.this, mRecyclerView, LoadingFooter.LoadState.TheEnd);
+            }
+        }
+    };
+
+
+    @OnClick(R.id.toolbar_back)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.toolbar_back:
+                this.finish();
+                break;
+
+        }
+    }
+
+    @BindView(R.id.toolbar_title)
+    TextView toolbar_title;
+
+
+    @BindView(R.id.toolbar_back)
+    TextView toolbar_back;
+
+    @BindView(R.id.refreshLayout)
+    PtrClassicFrameLayout refreshLayout;
+
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+
+    final class RecordAdapter extends RecyclerView.Adapter {
+        List<AllianceInfo> records = new ArrayList<AllianceInfo>();
+        Context context;
+
+        public RecordAdapter(Context context) {
+            super();
+            this.context = context;
+
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // attachToRoot is false because RecyclerView attaches the row itself. The parent only
+            // supplies layout params.
+            ItemViewHolder holder = new ItemViewHolder(
+                    LayoutInflater.from(context).inflate(
+                            R.layout.item_cash_record, parent, false));
+
+            return holder;
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+            ItemViewHolder holder = (ItemViewHolder) holder1;
+            // A null or empty list leaves the holder unstyled.
+            if (records == null || records.size() <= 0)
+                return;
+            // Alternate row backgrounds
+            if (position % 2 == 0) {
+                holder.itemLayout.setBackgroundColor(getResources().getColor(R.color.bg_item));
+            } else {
+                holder.itemLayout.setBackgroundColor(getResources().getColor(R.color.white));
+            }
+
+
+        }
+
+        @Override
+        public final int getItemCount() {
+            // Returns 0 for a null list instead of throwing.
+            if (records == null || records.size() <= 0)
+                return 0;
+            return records.size();
+        }
+
+
+        final class ItemViewHolder extends RecyclerView.ViewHolder {
+            LinearLayout itemLayout;
+
+
+            public ItemViewHolder(View itemView) {
+                super(itemView);
+                // Assumes item_commission is a LinearLayout in item_cash_record. Any other type
+                // throws ClassCastException when the holder is created.
+                itemLayout = (LinearLayout) itemView.findViewById(R.id.item_commission);
+
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,358 @@
+package com.garlelor.midezhidian.agent.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garlelor.midezhidian.agent.R;
+import com.garlelor.midezhidian.agent.base.BaseActivity;
+import com.garlelor.midezhidian.agent.preference.SpUtils;
+import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
+import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
+import com.garlelor.midezhidian.agent.retrofit.model.ResponseBranchForSelect;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
+import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
+import com.garlelor.midezhidian.agent.util.NetworkChecker;
+import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
+import com.garlelor.midezhidian.agent.util.ToastUtil;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Search screen for branches, filtered by the bank name, province and city passed in the starting
+ * intent. A tap returns "branchName" and "bank_num" with result code 200.
+ */
+public class SelectBranchActivity extends BaseActivity {
+
+    @BindView(R.id.refreshLayout)
+    PtrClassicFrameLayout refreshLayout;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.et_search)
+    EditText et_search;
+
+    BranchAdapter adapter;
+
+
+    /**
+     * Counts successful responses since the last refresh. At 0 the next response replaces the
+     * list; above 0 it appends.
+     */
+    int pageIndex = 0;
+    private int maxCount = Integer.MAX_VALUE;
+    /**
+     * Set from each reply's size and read by the load-more listener.
+     */
+    boolean hasMore = false;
+
+    /**
+     * Once a response arrives, the adapter holds this same list object, not a copy.
+     */
+    List<ResponseBranchForSelect> branchList = new ArrayList<>();
+
+    private String sortField = "0";
+    private String sortOrder = "0";
+    private String status = "1";
+
+    String keyword = "";
+    /**
+     * Replaced in onCreate by intent extras. getStringExtra gives null for an absent extra, so
+     * these may reach the request as null.
+     */
+    String bankName = "";
+    String province = "";
+    String city = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTransparent();
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        setContentView(R.layout.activity_my_merchant_search);
+        ButterKnife.bind(this);
+        bankName = getIntent().getStringExtra("bankName");
+        province = getIntent().getStringExtra("province");
+        city = getIntent().getStringExtra("city");
+
+        PullRefreshStyler.applyStyle(this, refreshLayout);
+        // If the network is unavailable, the refresh is ended at once so the header does not stay
+        // loading. Otherwise the list reloads from page 0.
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                if (NetworkChecker.notifyIfNetworkUnavailable()) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loadPage(true);
+            }
+
+            @Override
+            public boolean a() {
+                return PtrDefaultHandler.a(mRecyclerView);
+            }
+        });
+
+        RecyclerView.LayoutManager lm = new LinearLayoutManager();
+        mRecyclerView.setLayoutManager(lm);
+        mRecyclerView.a(loadMoreListener);
+        adapter = new BranchAdapter(this);
+        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        mRecyclerView.setAdapter(wrapperAdapter);
+
+        et_search.setHint("请输入关键词");
+        et_search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every edit that leaves text starts a new search from page 0. An empty box only
+                // empties the backing list, and keyword keeps its last non-empty value.
+                if (et_search.getText() != null && et_search.getText().toString() != null && !et_search.getText().toString().isEmpty()) {
+                    keyword = et_search.getText().toString();
+                    loadPage(true);
+                } else {
+                    branchList.clear();
+                }
+
+            }
+        });
+        // The first load is posted so it runs after layout. It happens once per creation; unlike
+        // the bank screen, resuming does not reload.
+        refreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.autoRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @OnClick(R.id.tv_cancel)
+    public void onClick(View v) {
+        // Hides the keyboard before the screen closes.
+        showKeyboard(false);
+        switch (v.getId()) {
+            case R.id.tv_cancel:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * isRefresh resets the list and the page count. The request carries the three filters and
+     * keyword, but no page number.
+     */
+    private void loadPage(final boolean isRefresh) {
+        if (isRefresh) {
+            branchList.clear();
+            pageIndex = 0;
+        }
+        String accessToken = SpUtils.getString("token_header", "0");
+        if (accessToken == null) {
+            return;
+        }
+        RetrofitClient.getApiService().searchBranches(bankName, province, city, keyword)
+                .enqueue(new Callback<BaseResponse<List<ResponseBranchForSelect>>>() {
+                    @Override
+                    public void onResponse(final Call<BaseResponse<List<ResponseBranchForSelect>>> call, Response<BaseResponse<List<ResponseBranchForSelect>>> response) {
+                        // The reply can arrive after unbind has cleared the bound views. Return
+                        // before touching them.
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        // Ends the refresh header for every reply, including the error paths
+                        // below.
+                        refreshLayout.refreshComplete();
+                        // Exceptions while reading the body are printed and dropped, not rethrown.
+                        try {
+                            if (response == null || response.body() == null) {
+                                ToastUtil.show(getResources().getString(R.string.network_request_fail));
+                                return;
+                            }
+                            BaseResponse<List<ResponseBranchForSelect>> result = response.body();
+                            // Only the code "success" counts. Any other code shows the server's
+                            // message and leaves the list and paging state unchanged.
+                            if ("success".equals(result.getCode())) {
+                                if (pageIndex == 0) {
+                                    branchList.clear();
+                                }
+                                // Empty data adds nothing and, being under 15 items, ends paging.
+                                // Null data adds nothing, but the check below then sets hasMore to
+                                // true.
+                                if (response.body().getData() != null && response.body().getData().size() > 0) {
+                                    branchList.addAll(result.getData());
+                                }
+                                adapter.items = branchList;
+                                adapter.notifyDataSetChanged();
+                                if (pageIndex == 0) {
+                                    if (response != null && response.body().getData() != null) {
+                                        response.body().getData().size();
+                                    }
+                                }
+                                // A page shorter than 15 items is taken as the last one
+                                if (response != null && response.body().getData() != null && response.body().getData().size() < 15) {
+                                    hasMore = false;
+                                } else {
+                                    hasMore = true;
+                                }
+                                // Example: a refresh sets 0, the first reply replaces the list and
+                                // makes it 1, and a load-more reply appends and makes it 2.
+                                pageIndex++;
+                                if (pageIndex > 0) {
+                                    // Always true after the increment. It moves the footer out of
+                                    // Loading so load-more can fire again.
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
+                                }
+                            } else {
+                                ToastUtil.show(response.body().getMsg());
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResponse<List<ResponseBranchForSelect>>> call, Throwable t) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        refreshLayout.refreshComplete();
+                        // List and pageIndex are left as they were.
+                        ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
+                    }
+                });
+    }
+
+
+    /**
+     * One row per branch, shown with the same row layout as the bank list.
+     */
+    final class BranchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<ResponseBranchForSelect> items = new ArrayList<>();
+        Context context;
+
+        public BranchAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new BranchViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bank, parent, false));
+        }
+
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder x, final int position) {
+            BranchViewHolder holder = (BranchViewHolder) x;
+            // When the list is empty, getItemCount already returns 0, so binding is not normally
+            // reached.
+            if (items == null || items.size() <= 0) {
+                return;
+            }
+            final ResponseBranchForSelect branch = items.get(position);
+            holder.nameView.setText(branch.getBranch_account());
+            // Returns the branch name and its bank_num with result code 200, then closes.
+            holder.nameView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showKeyboard(false);
+                    Intent intent = new Intent();
+                    intent.putExtra("branchName", branch.getBranch_account());
+                    intent.putExtra("bank_num", branch.getBank_num());
+                    setResult(200, intent);
+                    finish();
+                }
+            });
+        }
+
+
+        @Override
+        public int getItemCount() {
+            if (items == null || items.size() <= 0) {
+                return 0;
+            } else {
+                return items.size();
+            }
+        }
+
+
+        final class BranchViewHolder extends RecyclerView.ViewHolder {
+            TextView nameView;
+
+            public BranchViewHolder(View view) {
+                super(view);
+                nameView = ((TextView) view.findViewById(R.id.tv_bank_name));
+            }
+        }
+    }
+
+
+    /**
+     * Skipped while a load is in flight, so repeated triggers do not send duplicate requests.
+     * Without more pages, the footer shows the end state instead.
+     */
+    private LoadMoreListener loadMoreListener = new LoadMoreListener() {
+        @Override
+        public void onLoadMore(View loadMoreView) {
+            super.onLoadMore(loadMoreView);
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
+                return;
+            }
+            if (hasMore) {
+                LoadStateHelper.setLoadState(SelectBranchActivity.this, mRecyclerView, LoadState.State.Loading);
+                loadPage(false);
+            } else {
+                LoadStateHelper.setLoadState(SelectBranchActivity.this, mRecyclerView, LoadState.State.TheEnd);
+            }
+        }
+    };
+}

@@ -1,0 +1,312 @@
+package com.garlelor.midezhidian.agent.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.format.Time;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.youth.banner.Banner;
+import com.garlelor.midezhidian.agent.R;
+import com.garlelor.midezhidian.agent.activity.AllianceCreateActivity;
+import com.garlelor.midezhidian.agent.activity.AllianceManageActivity;
+import com.garlelor.midezhidian.agent.base.BaseFragment;
+import com.garlelor.midezhidian.agent.banner.FrescoImageLoader;
+import com.garlelor.midezhidian.agent.stats.StatsReporter;
+import com.garlelor.midezhidian.agent.model.AllianceInfo;
+import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
+import com.garlelor.midezhidian.agent.util.CommonUtil;
+import com.garlelor.midezhidian.agent.util.NetworkChecker;
+import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Alliance list page: a banner header followed by one row per alliance. The toolbar's right text
+ * opens AllianceCreateActivity.
+ */
+public class AllianceFragment extends BaseFragment implements View.OnClickListener {
+    Unbinder unbinder;
+    @BindView(R.id.toolbar_right_text_a)
+    TextView toolbar_right_text_a;
+
+    @BindView(R.id.toolbar_title)
+    TextView toolbar_title;
+
+    @BindView(R.id.toolbar_back)
+    TextView toolbar_back;
+    @BindView(R.id.refreshLayout)
+    PtrClassicFrameLayout refreshLayout;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+
+    AllianceAdapter adapter;
+    List<AllianceInfo> allianceList = new ArrayList<>();
+    int loadState=0;//正常 1刷新中
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_alliance, container, false);
+        //绑定ButterKnife
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolbar_title.setText(R.string.title_alliance);
+        toolbar_right_text_a.setText("新建联盟");
+        toolbar_back.setVisibility(View.GONE);
+
+        Time t = new Time();
+        t.setToNow(); // 取得系统时间。
+        int hour = t.hour; // 0-23
+        int minute = t.minute;
+
+        //关于下拉刷新
+        PullRefreshStyler.applyStyle(d(),refreshLayout);
+        refreshLayout.setPtrHandler(new d_2() {
+            @Override
+            public void a(c_2 frame) {
+                // Returns before loadState or the list changes when the network check reports no
+                // connection.
+                if(NetworkChecker.notifyIfNetworkUnavailable()){
+                    frame.c();
+                    return;
+                }
+                loadState=1;
+                //刷新
+                allianceList.add(new AllianceInfo());
+                allianceList.add(new AllianceInfo());
+                allianceList.add(new AllianceInfo());
+                // The adapter gets this same list instance, not a copy, so later adds show up
+                // after the next notify.
+                adapter.allianceList = allianceList;
+                adapter.notifyDataSetChanged();
+                refreshLayout.c();
+                StatsReporter.report();
+            }
+
+            @Override
+            public boolean a() {
+                return b_2.a(mRecyclerView);
+            }
+
+        });
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        adapter = new AllianceAdapter(d());
+        WrapperAdapter adapt = new WrapperAdapter(adapter);
+        mRecyclerView.setAdapter(adapt);
+
+        toolbar_right_text_a.setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Posted to the view's queue, so d() runs after the current resume work. It happens on
+        // every resume, not only the first.
+        refreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.d();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // 两次点击间隔过短则忽略
+        if (CommonUtil.isThrottled()) {
+            return;
+        }
+        switch (v.getId()){
+            case R.id.toolbar_right_text_a:
+                Intent intent = new Intent(d(), AllianceCreateActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    /**
+     * Position 0 is always the banner header. Alliance rows fill positions 1 to n, so entry i of
+     * the list sits at position i+1.
+     */
+    final class AllianceAdapter extends RecyclerView.Adapter {
+        List<AllianceInfo> allianceList=new ArrayList<>();
+        Context context;
+
+        public AllianceAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // This must agree with the position == 0 test in onBindViewHolder and the +1 in
+            // getItemCount. Otherwise a banner holder could be cast to AllianceViewHolder.
+            if (position <= 0) {
+                return 0;
+            }
+            return 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 0) {
+                return new BannerViewHolder(LayoutInflater.from(context).inflate(R.layout.item_header, parent, false));
+            } else {
+                return new AllianceViewHolder(LayoutInflater.from(context).inflate(R.layout.item_alliance, parent, false));
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            // The header is rebuilt on every bind, with a fresh two-image list each time.
+            if (position == 0) {
+                BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
+                List<String> imgs = new ArrayList<>();
+                imgs.add("http://img.tupianzj.com/uploads/allimg/170125/9-1F125162103-50.jpg");
+                imgs.add("http://img.idol001.com/middle/2016/09/10/333786b8210491945f182798c5a03bdd1473504572.jpg");
+                //设置轮播图片并启动轮播
+                Banner banner = bannerViewHolder.banner;
+                banner.h = imgs;
+                banner.e = imgs.size();
+                banner.n = new FrescoImageLoader();
+                int visibility;
+                // The indicator is shown only with more than one image. With the two images above
+                // it is always VISIBLE.
+                if (banner.e > 1) {
+                    visibility = View.VISIBLE;
+                } else {
+                    visibility = View.GONE;
+                }
+                // banner.b selects which child view takes the visibility. Values outside 1 to 5
+                // change nothing.
+                switch (banner.b) {
+                    case 1:
+                        banner.l.setVisibility(visibility);
+                        break;
+                    case 2:
+                        banner.k.setVisibility(visibility);
+                        break;
+                    case 3:
+                        banner.j.setVisibility(visibility);
+                        banner.a();
+                        break;
+                    case 4:
+                        banner.l.setVisibility(visibility);
+                        banner.a();
+                        break;
+                    case 5:
+                        banner.m.setVisibility(visibility);
+                        banner.a();
+                        break;
+                    default:
+                        break;
+                }
+                banner.setImageList(banner.h);
+                banner.f = 1;
+                // o is created, and i.a(banner) called, only on the first bind of this Banner.
+                // Later binds reuse the same adapter.
+                if (banner.o == null) {
+                    banner.o = banner.new a_2();
+                    banner.i.a(banner);
+                }
+                banner.i.setAdapter(banner.o);
+                banner.i.setFocusable(true);
+                banner.i.setCurrentItem(1);
+                if (banner.g != -1) {
+                    banner.l.setGravity(banner.g);
+                }
+                // Swiping is enabled only when d is set and there is more than one image.
+                if (banner.d && banner.e > 1) {
+                    banner.i.setScrollable(true);
+                } else {
+                    banner.i.setScrollable(false);
+                }
+                if (banner.c) {
+                    banner.b();
+                }
+                return;
+            }
+
+            final AllianceViewHolder viewHolder = (AllianceViewHolder) holder;
+            // Every row's manage button opens the same AllianceManageActivity. The row's position
+            // is not passed along.
+            if(allianceList!=null && allianceList.size()>0){
+                viewHolder.manageButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(d(), AllianceManageActivity.class);
+                        startActivity(intent);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            // List size plus the header row. A null or empty list still returns 1, so the banner
+            // shows alone; 3 entries give 4.
+            if(allianceList!=null && allianceList.size()>0){
+                return allianceList.size()+1;
+            }
+            return 1;
+        }
+
+        final class BannerViewHolder extends RecyclerView.ViewHolder {
+            Banner banner;
+            public BannerViewHolder(View view) {
+                super(view);
+                banner = view.findViewById(R.id.banner);
+            }
+        }
+
+        final class AllianceViewHolder extends RecyclerView.ViewHolder {
+            ImageView logoView;
+            ImageView imageView;
+            TextView nameView;
+            TextView manageButton;
+            public AllianceViewHolder(View view) {
+                super(view);
+                logoView = view.findViewById(R.id.alliance_logo);
+                imageView = view.findViewById(R.id.alliance_img);
+                nameView = view.findViewById(R.id.alliance_name);
+                manageButton = view.findViewById(R.id.btn_manage);
+            }
+        }
+    }
+
+}

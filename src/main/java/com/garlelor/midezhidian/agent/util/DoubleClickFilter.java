@@ -1,0 +1,33 @@
+package com.garlelor.midezhidian.agent.util;
+
+import android.util.Log;
+
+/**
+ * <p>点击事件防重复<p>
+ */
+public final class DoubleClickFilter
+{
+    private static long lastClickTime;
+    private static long interval = 1000L;
+    private static int lastClickId = -1;
+
+    /**
+     * This returns true only for a repeat of the same flag within 1000 ms. Any other flag becomes
+     * the new tracked click.
+     */
+    public static boolean isRepeatClick(int flag)
+    {
+        long timeD = interval;
+        long time = System.currentTimeMillis();
+        long t = lastClickTime;
+        // t > 0 lets the very first call through.
+        if (lastClickId == flag && t > 0 && time - t < timeD)
+        {
+            Log.v("isFastDoubleClick", "短时间内按钮多次触发");
+            return true;
+        }
+        lastClickTime = time;
+        lastClickId = flag;
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.garlelor.midezhidian.agent.util;
+
+import com.garlelor.midezhidian.agent.AppApplication;
+import com.garlelor.midezhidian.agent.R;
+
+/**
+ * <p>检查当前网络是否可用<p>
+ */
+public final class NetworkChecker
+{
+    /**
+     * @return 网络不可用返回true,否则返回false
+     */
+    public static boolean notifyIfNetworkUnavailable()
+    {
+        // A toast appears when either check fails. The checks run again for the return value, so
+        // the result may disagree with the toast decision.
+        if (!NetworkUtils.isNetworkAvailable(AppApplication.getInstance()) ||
+            !NetworkUtils.isWifiAvailable(AppApplication.getInstance()))
+        {
+            ToastUtil.showResId(R.string.network_is_not_available);
+        }
+        return !NetworkUtils.isNetworkAvailable(AppApplication.getInstance()) ||
+               !NetworkUtils.isWifiAvailable(AppApplication.getInstance());
+    }
+}
