@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.squareup.a.a_2;
 
 import java.util.LinkedList;
 
@@ -17,8 +16,6 @@ public class AppApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 读取静态字段以触发该类的初始化
-        a_2 instance1 = a_2.a;
         instance = this;
 
         Fresco.initialize(this);

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.garlelor.midezhidian.agent.activity.LoginActivity;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.helper.AppPreferences;
+import com.garlelor.midezhidian.agent.prefs.AppPreferences;
 import com.garlelor.midezhidian.agent.helper.PermissionHelper;
 
 import java.util.Arrays;
@@ -41,6 +41,13 @@ public class EntranceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entrance);
+
+        // Closes this entry screen when it was opened on top of an existing task instead of as its
+        // root.
+        if (!isTaskRoot()) {
+            finish();
+            return;
+        }
 
         // Waits 800 ms before checking permissions; when they are already granted, routing waits
         // another 1200 ms, so the entry screen shows for about two seconds.
@@ -71,7 +78,7 @@ public class EntranceActivity extends BaseActivity {
                     public void onDenied() {
                         AlertDialog.Builder builder = new AlertDialog.Builder(EntranceActivity.this);
                         builder.setTitle("提示");
-                        builder.setMessage("示例应用 APP 需要获取必要的权限才可以正常使用。\n请点击去设置完成授权。");
+                        builder.setMessage(getString(R.string.app_name) + " 需要获取必要的权限才可以正常使用。\n请点击去设置完成授权。");
 
                         /**
                          * 设置弹出框的按钮：去设置 和 退出APP
@@ -150,14 +157,6 @@ public class EntranceActivity extends BaseActivity {
                 }
             }
         }, 800);
-
-
-        // Closes this entry screen when it was opened on top of an existing task instead of as its
-        // root.
-        if (!isTaskRoot()) {
-            finish();
-            return;
-        }
     }
 
     @Override
@@ -207,8 +206,8 @@ public class EntranceActivity extends BaseActivity {
     @Override
     public void finish() {
         // 覆写finish方法，添加过渡动画
-        overridePendingTransition(R.anim.alpha_in, R.anim.entrance);
         super.finish();
+        overridePendingTransition(R.anim.alpha_in, R.anim.entrance);
     }
 
     @Override

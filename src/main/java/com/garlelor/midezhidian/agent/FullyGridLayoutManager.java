@@ -1,5 +1,6 @@
 package com.garlelor.midezhidian.agent;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,11 +9,12 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FullyGridLayoutManager extends GridLayoutManager {
-    private int[] childSizes;
+    private int[] childSizes = new int[2];
     RecyclerView.State recyclerState;
 
     @Override
-    public final void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        recyclerState = state;
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -20,8 +22,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
         int width = 0;
         int height = 0;
-        int count = v();
-        int spanCount = b;
+        int count = getItemCount();
+        int spanCount = getSpanCount();
         // Adds one item's size for each new line of spanCount items along the orientation, and
         // takes the cross size from the first item. Example: 7 items, spanCount 3, vertical: lines
         // start at i = 0, 3, 6, so height is three item heights.
@@ -31,28 +33,28 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             // One array is shared by all items, so each line adds the most recently measured
             // item's size, margins included.
             int[] measuredDimension = childSizes;
-            if (i < recyclerState.a()) {
+            if (i < recyclerState.getItemCount()) {
                 try {
-                    View view = recycler.b(0);
+                    View view = recycler.getViewForPosition(i);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec1,
-                                q() + s(), p.width);
+                                getPaddingLeft() + getPaddingRight(), p.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec1,
-                                r() + t(), p.height);
+                                getPaddingTop() + getPaddingBottom(), p.height);
                         view.measure(childWidthSpec, childHeightSpec);
 
                         measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                         measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
-                        recycler.a(view);
+                        recycler.recycleView(view);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // add one child per span line along the orientation
-            if (i_3 == OrientationHelper.HORIZONTAL) {
+            if (getOrientation() == OrientationHelper.HORIZONTAL) {
                 if (i % spanCount == 0) {
                     width = width + childSizes[0];
                 }
@@ -78,10 +80,10 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         if (heightMode == View.MeasureSpec.EXACTLY) {
             height = heightSize;
         }
-        g(width, height); // call this method for save measured width and height
+        setMeasuredDimension(width, height); // call this method for save measured width and height
     }
 
-    protected FullyGridLayoutManager() {
-        super(0);
+    protected FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 }

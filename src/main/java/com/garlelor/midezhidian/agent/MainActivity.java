@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.fragments.AggravatePaymentFragment;
+import com.garlelor.midezhidian.agent.fragments.AllianceFragment;
 import com.garlelor.midezhidian.agent.fragments.MineFragment;
 import com.garlelor.midezhidian.agent.fragments.WaitingFragment;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
     private AggravatePaymentFragment aggravateFragment;
+    private AllianceFragment allianceFragment;
     private MineFragment mineFragment;
     private WaitingFragment tabFactory;
 
@@ -52,25 +54,27 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
         aggravateFragment = new AggravatePaymentFragment();
+        allianceFragment = new AllianceFragment();
         mineFragment = new MineFragment();
         tabFactory = new WaitingFragment();
-        // List order fixes page indices: 0 is the aggravate page, 1 the mine page; the navigation
-        // listener and the page-change handler below rely on these numbers.
+        // List order fixes page indices: 0 is the aggravate page, 1 the alliance page, 2 the mine
+        // page; the navigation listener and the page-change handler below rely on these numbers.
         fragments.add(aggravateFragment);
+        fragments.add(allianceFragment);
         fragments.add(mineFragment);
-        m adapter = new m(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int c() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
         };
 
@@ -78,7 +82,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // The limit equals the page count, so every page stays loaded once created and switching
         // tabs does not rebuild it.
         xViewPager.setOffscreenPageLimit(fragments.size());
-        xViewPager.a(this);
+        xViewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -86,13 +90,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_aggravate:
                     // The current-item check stops a loop: a page change selects a navigation
                     // item, which calls back here with that page already current.
                     if (xViewPager != null && xViewPager.getCurrentItem() != 0) {
-                        xViewPager.a(0, true);
+                        xViewPager.setCurrentItem(0, true);
                     }
 
                     // Returning true lets the tapped item show as selected; unknown ids return
@@ -100,13 +104,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     return true;
                 case R.id.navigation_alliance:
                     if (xViewPager != null && xViewPager.getCurrentItem() != 1) {
-                        xViewPager.a(1, true);
+                        xViewPager.setCurrentItem(1, true);
                     }
                     return true;
                 case R.id.navigation_mine:
 
-                    if (xViewPager != null && xViewPager.getCurrentItem() != 1) {
-                        xViewPager.a(1, true);
+                    if (xViewPager != null && xViewPager.getCurrentItem() != 2) {
+                        xViewPager.setCurrentItem(2, true);
                     }
                     return true;
             }
@@ -127,12 +131,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a_(int position) {
-        // Keeps the bottom bar in step when pages are swiped; positions other than 0 and 1 change
+    public final void onPageSelected(int position) {
+        // Keeps the bottom bar in step when pages are swiped; positions other than 0, 1 and 2 change
         // nothing.
         switch (position) {
             case 0:
@@ -143,7 +147,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
                 break;
             case 1:
-                navigation.setSelectedItemId(R.id.navigation_mine);
+            case 2:
+                navigation.setSelectedItemId(position == 1 ? R.id.navigation_alliance : R.id.navigation_mine);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_VISIBLE);
@@ -155,6 +160,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

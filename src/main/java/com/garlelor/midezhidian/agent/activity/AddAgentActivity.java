@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.address.SelectAddressActivity;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
@@ -142,7 +143,7 @@ public class AddAgentActivity extends BaseActivity {
         if (SpUtils.getString("token_header", "0") == null) {
             return;
         }
-        RetrofitClient.getApiService().getAgentLevels("1")
+        RetrofitClient.getApiService().getAgentLevelList("1")
                 .enqueue(new Callback<BaseResponse<List<ResponseAgentLevel>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<ResponseAgentLevel>>> call, Response<BaseResponse<List<ResponseAgentLevel>>> response) {
@@ -331,7 +332,7 @@ public class AddAgentActivity extends BaseActivity {
     private void showPicker() {
 
         // 弹出选择器
-        com.bigkoo.pickerview.a_2.a_3 builder = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+        OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // For the level picker, options1 indexes agentLevels. For the mode picker, it
@@ -378,18 +379,18 @@ public class AddAgentActivity extends BaseActivity {
                 }
             }
         });
-        builder.g = pickerType == 1 ? "代理级别" : "代理类型";
-        builder.u = Color.BLACK;
-        builder.t = Color.BLACK;
-        builder.o = 20;
-        com.bigkoo.pickerview.a_2 pickerView = builder.a();
+        builder.setTitleText(pickerType == 1 ? "代理级别" : "代理类型");
+        builder.setDividerColor(Color.BLACK);
+        builder.setTextColorCenter(Color.BLACK);
+        builder.setContentTextSize(20);
+        OptionsPickerView pickerView = builder.build();
         if (pickerType == 1) {
-            pickerView.a(levelNames, null, null);
+            pickerView.setPicker(levelNames, null, null);
 
         } else {
-            pickerView.a(modeNames, null, null);
+            pickerView.setPicker(modeNames, null, null);
         }
-        pickerView.c();
+        pickerView.show();
     }
 
 }

@@ -12,9 +12,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ypx.imagepicker.ImagePicker;
-import com.ypx.imagepicker.b.b_2;
-import com.ypx.imagepicker.b.d_2;
-import com.ypx.imagepicker.d.g;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.picker.loader.ImagePickerLoader;
@@ -69,7 +70,7 @@ public class AddAgentImgActivity extends BaseActivity {
     /**
      * Cleared and refilled on every pick. Only the first entry is ever uploaded or previewed.
      */
-    ArrayList<b_2> selectedImages = new ArrayList<>();
+    ArrayList<ImageItem> selectedImages = new ArrayList<>();
     /**
      * Slot code read by the upload callback to choose which field gets the returned name: 1 front
      * ID, 2 back ID, 3 hand-held ID, 4 business, 5 to 8 agreement images 1 to 4.
@@ -206,27 +207,27 @@ public class AddAgentImgActivity extends BaseActivity {
      * and stores the returned name in the field chosen by imageType.
      */
     private void pickImage(ImageView imageView) {
-        ImagePicker.b(new ImagePickerLoader()).a(1)
-                .e().a(d_2.a(d_2.PNG, d_2.JPEG))
-                .a(new d_2[]{d_2.GIF}).f().h().a(true).g().a()
-                .i().j().b().c().d().a(this, new g() {
+        ImagePicker.withMulti(new ImagePickerLoader()).setMaxCount(1)
+                .setColumnCount(4).mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG))
+                .filterMimeTypes(new MimeType[]{MimeType.GIF}).showCamera(true).setPreview(true).setPreviewVideo(true).setVideoSinglePick(true).setSinglePickImageOrVideoType(true)
+                .setSinglePickWithAutoComplete(true).setOriginal(true).setSelectMode(SelectMode.MODE_SINGLE).setMaxVideoDuration(120000L).setMinVideoDuration(5000L).pick(this, new OnImagePickCompleteListener() {
             @Override
-            public void a(ArrayList<b_2> result) {
+            public void onImagePickComplete(ArrayList<ImageItem> result) {
                 selectedImages.clear();
                 selectedImages.addAll(result);
                 // An empty result uploads nothing and leaves the slot as it was.
                 if (selectedImages.size() > 0) {
-                    b_2 image = selectedImages.get(0);
-                    MultipartBody.Builder multiBuilder = new MultipartBody.Builder().setType(MultipartBody.e);
-                    File file = PhotoCompressor.compressFile(image.a());
+                    ImageItem image = selectedImages.get(0);
+                    MultipartBody.Builder multiBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                    File file = PhotoCompressor.compressFile(image.getPath());
 
                     // The compressed file is sent in form field "img", using the compressed file's
                     // own name as the filename.
-                    RequestBody fileBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     multiBuilder.addFormDataPart("img", file.getName(), fileBody);
                     // Only the first part of the built body is passed, because the API call takes
                     // a single Part.
-                    List<MultipartBody.Part> parts = multiBuilder.build().f_3;
+                    List<MultipartBody.Part> parts = multiBuilder.build().parts();
                     Call<BaseResponse> registerResponse = RetrofitClient.getApiService().uploadImage(parts.get(0));
 
                     // Shown before enqueue. The success, error and exception paths in onResponse
@@ -239,16 +240,16 @@ public class AddAgentImgActivity extends BaseActivity {
                                 if (response != null && response.body() != null) {
                                     if (response.body().getCode().equals("success")) {
                                         LoadingDialog.dismiss();
-                                        b_2 image = selectedImages.get(0);
+                                        ImageItem image = selectedImages.get(0);
                                         // The preview comes from the selected local item, not from
                                         // the uploaded copy. Three sources on that item are tried
                                         // in order.
-                                        if(image.n != null && image.n.length() > 0) {
-                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.n).into(imageView);
-                                        } else if(image.c() != null) {
-                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.c()).into(imageView);
+                                        if(image.getCropUrl() != null && image.getCropUrl().length() > 0) {
+                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.getCropUrl()).into(imageView);
+                                        } else if(image.getUri() != null) {
+                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.getUri()).into(imageView);
                                         } else {
-                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.l).into(imageView);
+                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.path).into(imageView);
                                         }
                                         // A field changes only on a success code. It takes the
                                         // response data converted with toString().
@@ -299,7 +300,8 @@ public class AddAgentImgActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
-                            // A transport failure only shows a toast.
+                            // A transport failure closes the dialog and shows a toast.
+                            LoadingDialog.dismiss();
                             ToastUtil.show2( getResources().getString(R.string.abnormal_network_access));
                         }
                     });

@@ -15,10 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.ypx.imagepicker.b.b_2;
-import com.ypx.imagepicker.b.d_2;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.address.SelectAddressSSActivity;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
@@ -147,7 +151,7 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
 
 
     String merchantId = "";
-    c_2 pvTime;
+    TimePickerView pvTime;
     MerchantInfoAdd merchantInfo;
     private List<String> accountTypes = new ArrayList<>();
     int accountTypeMode = 1;
@@ -248,9 +252,9 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
         startDate.set(1949, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2129, 11, 28);
-        c_2.a_2 timeBuilder = new c_2.a_2(this, new c_2.b_2() {
+        TimePickerView.Builder timeBuilder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 if (timeTarget == 1) {
                     tv_uni_id_number_start_time.setText(format.format(date));
                     // The date is kept twice: as yyyy-MM-dd text in the view and as unix time in
@@ -263,17 +267,17 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
             }
         });
         // year, month and day columns only
-        timeBuilder.e = new boolean[]{true, true, true, false, false, false};
+        timeBuilder.setType(new boolean[]{true, true, true, false, false, false});
         // Labels are given for year, month, day and hour. The hour column is not shown because of
         // the flags above.
-        c_2.a_2 labeledBuilder = timeBuilder.a("年", "月", "日", "时", "", "");
-        labeledBuilder.y = true;
-        labeledBuilder.D = Color.DKGRAY;
-        labeledBuilder.q = 21;
-        labeledBuilder.r = selectedDate;
-        c_2.a_2 rangedBuilder = labeledBuilder.a(startDate, endDate);
-        rangedBuilder.A = null;
-        pvTime = rangedBuilder.a();
+        TimePickerView.Builder labeledBuilder = timeBuilder.setLabel("年", "月", "日", "时", "", "");
+        labeledBuilder.isCenterLabel(true);
+        labeledBuilder.setDividerColor(Color.DKGRAY);
+        labeledBuilder.setContentSize(21);
+        labeledBuilder.setDate(selectedDate);
+        TimePickerView.Builder rangedBuilder = labeledBuilder.setRangDate(startDate, endDate);
+        rangedBuilder.setDecorView(null);
+        pvTime = rangedBuilder.build();
     }
 
     /**
@@ -369,7 +373,7 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                 break;
             case R.id.rv_account_type:
                 accountTypeMode = 1;
-                com.bigkoo.pickerview.a_2.a_3 optionsBuilder = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+                OptionsPickerView.Builder optionsBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 // The callback acts only while accountTypeMode is 1, and that mode
@@ -383,13 +387,13 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                                 }
                             }
                         });
-                optionsBuilder.g = "账户类型";
-                optionsBuilder.u = Color.BLACK;
-                optionsBuilder.t = Color.BLACK;
-                optionsBuilder.o = 20;
-                com.bigkoo.pickerview.a_2 mOption = optionsBuilder.a();
-                mOption.a(accountTypes, null, null);
-                mOption.c();
+                optionsBuilder.setTitleText("账户类型");
+                optionsBuilder.setDividerColor(Color.BLACK);
+                optionsBuilder.setTextColorCenter(Color.BLACK);
+                optionsBuilder.setContentTextSize(20);
+                OptionsPickerView mOption = optionsBuilder.build();
+                mOption.setPicker(accountTypes, null, null);
+                mOption.show();
                 break;
             case R.id.img_opening_permit:
                 // The upload callback reads imageType when the response arrives to pick the setter
@@ -429,11 +433,11 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                 // The date callback reads timeTarget to choose the field, 1 for start and 2 for
                 // end, so it is set before the picker is shown.
                 timeTarget = 2;
-                pvTime.c();
+                pvTime.show();
                 break;
             case R.id.rv_uni_id_number_start_time:
                 timeTarget = 1;
-                pvTime.c();
+                pvTime.show();
                 break;
 
             case R.id.rv_bank_account:
@@ -517,7 +521,7 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
 
     // 图片上传类型
     int imageType = 1;      //1:开户许可证 2:银行卡正面照 3:银行卡背面照 4、5:授权书照 6:身份证正面照 7:身份证背面照 8:手持身份证照
-    ArrayList<b_2> selectedImages = new ArrayList<>();
+    ArrayList<ImageItem> selectedImages = new ArrayList<>();
     private int submitMode = 1;     //1：暂存 2：保存并提交
 
     private void submitInfo() {
@@ -561,24 +565,24 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
 
     // 选择图片
     private void pickImage(ImageView iv) {
-        com.ypx.imagepicker.a_2.b(new ImagePickerLoader())
-                .a(1)
-                .e()
-                .a(d_2.a(d_2.PNG, d_2.JPEG))
-                .a(new d_2[]{d_2.GIF})
-                .f()
-                .h()
-                .a(true)
-                .g()
-                .a()
-                .i()
-                .j()
-                .b()
-                .c()
-                .d()
-                .a(this, new com.ypx.imagepicker.d.g() {
+        ImagePicker.withMulti(new ImagePickerLoader())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG))
+                .filterMimeTypes(new MimeType[]{MimeType.GIF})
+                .showCamera(true)
+                .setVideoSinglePick(true)
+                .setOriginal(true)
+                .setSinglePickImageOrVideoType(true)
+                .setSinglePickWithAutoComplete(true)
+                .setPreviewVideo(false)
+                .setPreview(false)
+                .setSelectMode(SelectMode.MODE_SINGLE)
+                .setMaxVideoDuration(120000L)
+                .setMinVideoDuration(5000L)
+                .pick(this, new OnImagePickCompleteListener() {
                     @Override
-                    public void a(ArrayList<b_2> images) {
+                    public void onImagePickComplete(ArrayList<ImageItem> images) {
                         // A new selection replaces any earlier one, and an upload starts only when
                         // at least one image came back.
                         selectedImages.clear();
@@ -593,13 +597,13 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
     //上传图片
     private void upLoadImg(ImageView iv, Activity activity) {
         // Only the first selected image is uploaded.
-        b_2 image = selectedImages.get(0);
+        ImageItem image = selectedImages.get(0);
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody imageBody = null;
         // The file is compressed first, and the compressed file's name becomes the form file name
         // of the "img" part.
-        File ImgFile = PhotoCompressor.compressFile(image.a());
+        File ImgFile = PhotoCompressor.compressFile(image.getPath());
         imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), ImgFile);
         builder.addFormDataPart("img", ImgFile.getName(), imageBody);
         Map<String, RequestBody> maps = new HashMap<>();
@@ -619,15 +623,15 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                             // The dialog is dismissed on every branch here, including the
                             // exception path.
                             LoadingDialog.dismiss();
-                            b_2 curImg = selectedImages.get(0);
-                            // The preview source is chosen in this order: n when non-empty, else
-                            // c() when not null, else l.
-                            if (curImg.n != null && curImg.n.length() > 0) {
-                                Glide.with(activity).load(curImg.n).into(iv);
-                            } else if (curImg.c() != null) {
-                                Glide.with(activity).load(curImg.c()).into(iv);
+                            ImageItem curImg = selectedImages.get(0);
+                            // The preview source is chosen in this order: the crop url when
+                            // non-empty, else the uri when not null, else the path.
+                            if (curImg.getCropUrl() != null && curImg.getCropUrl().length() > 0) {
+                                Glide.with(activity).load(curImg.getCropUrl()).into(iv);
+                            } else if (curImg.getUri() != null) {
+                                Glide.with(activity).load(curImg.getUri()).into(iv);
                             } else {
-                                Glide.with(activity).load(curImg.l).into(iv);
+                                Glide.with(activity).load(curImg.path).into(iv);
                             }
                             switch (imageType) {
                                 case (1):

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.address.SelectAddressSSActivity;
@@ -172,13 +173,13 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
         rv_account_type.setVisibility(View.VISIBLE);
 
         //基本商户信息
-        LoadingDialog.showDialog(this, "加载中…");
+        LoadingDialog.show(this, "加载中…");
         // merchantInfo stays null until this request returns code "success". Every click handler
         // and the date picker write into it.
         RetrofitClient.getApiService().getMerchantInfo(merchantId).enqueue(new Callback<BaseResponse<MerchantInfoAdd>>() {
             @Override
             public void onResponse(Call<BaseResponse<MerchantInfoAdd>> call, Response<BaseResponse<MerchantInfoAdd>> response) {
-                LoadingDialog.closeDialog();
+                LoadingDialog.dismiss();
 
                 try {
                     if (null != response && null != response.body()) {
@@ -223,8 +224,8 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                             et_uni_id_number.setText(merchantInfo.getUni_id_number());
                             // Start and end dates are kept in the model as Unix time strings and
                             // formatted only for display.
-                            tv_uni_id_number_start_time.setText(DateUtil.formatUnixTime(merchantInfo.getUni_id_number_start_time()));
-                            tv_uni_id_number_end_time.setText(DateUtil.formatUnixTime(merchantInfo.getUni_id_number_end_time()));
+                            tv_uni_id_number_start_time.setText(merchantInfo.getUni_id_number_start_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getUni_id_number_start_time()));
+                            tv_uni_id_number_end_time.setText(merchantInfo.getUni_id_number_end_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getUni_id_number_end_time()));
 
                             //显示图片
                             if (!merchantInfo.getOpening_permit().isEmpty()) {
@@ -264,7 +265,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<MerchantInfoAdd>> call, Throwable t) {
-                LoadingDialog.closeDialog();
+                LoadingDialog.dismiss();
                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
             }
         });
@@ -283,7 +284,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
 
         TimePickerView.Builder buider = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 // dateTarget 1 writes the ID start date. Any other value writes the end date.
                 if (dateTarget == 1) {
                     tv_uni_id_number_start_time.setText(format.format(date));
@@ -296,16 +297,16 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
         });
 
         //年月日时分秒 的显示与否
-        buider.e = new boolean[]{true, true, true, false, false, false};
+        buider.setType(new boolean[]{true, true, true, false, false, false});
         //年 月 日 时 的单位标签
-        TimePickerView.Builder labelBuilder = buider.a("年", "月", "日", "时", "", "");
-        labelBuilder.y = true;
-        labelBuilder.D = -12303292;
-        labelBuilder.q = 21;
-        labelBuilder.r = selectedDate;
-        TimePickerView.Builder rangeBuilder = labelBuilder.a(startDate, endDate);
-        rangeBuilder.A = null;
-        timePicker = rangeBuilder.a();
+        TimePickerView.Builder labelBuilder = buider.setLabel("年", "月", "日", "时", "", "");
+        labelBuilder.isCenterLabel(true);
+        labelBuilder.setDividerColor(-12303292);
+        labelBuilder.setContentSize(21);
+        labelBuilder.setDate(selectedDate);
+        TimePickerView.Builder rangeBuilder = labelBuilder.setRangDate(startDate, endDate);
+        rangeBuilder.setDecorView(null);
+        timePicker = rangeBuilder.build();
     }
 
     /**
@@ -347,11 +348,11 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                 break;
             case R.id.rv_uni_id_number_start_time:
                 dateTarget = 1;
-                timePicker.c();
+                timePicker.show();
                 break;
             case R.id.rv_uni_id_number_end_time:
                 dateTarget = 2;
-                timePicker.c();
+                timePicker.show();
                 break;
             case R.id.tv_next://下一步
                 // Validation below reads only merchantInfo, so the typed values must be copied in
@@ -376,7 +377,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                     } else if (this.merchantInfo.getUni_id_number().isEmpty()) {
                         ToastUtil.show2("请输入非法人身份证号码！");
                         check = false;
-                    } else if (!EmailUtils.isValidIdNumber(this.merchantInfo.getUni_id_number())) {
+                    } else if (!EmailUtils.isValidIdCard(this.merchantInfo.getUni_id_number())) {
                         ToastUtil.show2("身份证号码格式不正确！");
                         check = false;
                     } else if (this.merchantInfo.getUni_id_number_start_time().isEmpty()) {
@@ -407,7 +408,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                 } else if (this.merchantInfo.getBank_account_no().isEmpty()) {
                     ToastUtil.show2("请填写开户银行卡号！");
                     check = false;
-                } else if (!EmailUtils.isValidBankAccountNo(this.merchantInfo.getBank_account_no())) {
+                } else if (!EmailUtils.isValidBankCardNo(this.merchantInfo.getBank_account_no())) {
                     ToastUtil.show2("银行卡号格式不正确！");
                     check = false;
                 } else if (this.merchantInfo.getOpening_phone().isEmpty()) {
@@ -467,15 +468,15 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                     }
                 });
 
-                pickerBuilder.g = "账户类型";//标题
-                pickerBuilder.u = Color.BLACK;
-                pickerBuilder.t = Color.BLACK;
+                pickerBuilder.setTitleText("账户类型");//标题
+                pickerBuilder.setDividerColor(Color.BLACK);
+                pickerBuilder.setTextColorCenter(Color.BLACK);
 
-                pickerBuilder.o = 20;
+                pickerBuilder.setContentTextSize(20);
 
-                OptionsPickerView pvOptions = pickerBuilder.a();
-                pvOptions.a(accountTypes, null, null);
-                pvOptions.c();
+                OptionsPickerView pvOptions = pickerBuilder.build();
+                pvOptions.setPicker(accountTypes, null, null);
+                pvOptions.show();
 
                 break;
             //选择开户银行
@@ -623,11 +624,11 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
      * submitStatus.
      */
     private void submitMerchantInfo() {
-        LoadingDialog.showDialog(this, "加载中…");
+        LoadingDialog.show(this, "加载中…");
         RetrofitClient.getApiService().saveMerchantInfo(ObjectFieldMapper.toFieldMap(merchantInfo)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                LoadingDialog.closeDialog();
+                LoadingDialog.dismiss();
                 try {
                     if (null != response && null != response.body()) {
                         if ("success".equals(response.body().getCode())) {
@@ -661,7 +662,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                LoadingDialog.closeDialog();
+                LoadingDialog.dismiss();
                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
             }
         });
@@ -672,22 +673,22 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
      * view, and the returned path is stored in the field chosen by imageTarget.
      */
     private void pickImage(final ImageView view) {
-        ImagePicker.b(new ImagePickerLoader())
-                .a(1)
-                .e()
-                .a(MimeType.a(MimeType.PNG, MimeType.JPEG))
-                .a(MimeType.GIF)
-                .f()
-                .h()
-                .a(true)
-                .g()
-                .a()
-                .i()
-                .j()
-                .b()
-                .c()
-                .d()
-                .a(AddMerchantInfoFourActivity.this, new OnImagePickCompleteListener() {
+        ImagePicker.withMulti(new ImagePickerLoader())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG))
+                .filterMimeTypes(MimeType.GIF)
+                .showCamera(true)
+                .setVideoSinglePick(true)
+                .setOriginal(true)
+                .setSinglePickImageOrVideoType(true)
+                .setSinglePickWithAutoComplete(true)
+                .setPreviewVideo(false)
+                .setPreview(false)
+                .setSelectMode(SelectMode.MODE_SINGLE)
+                .setMaxVideoDuration(120000L)
+                .setMinVideoDuration(5000L)
+                .pick(AddMerchantInfoFourActivity.this, new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(final ArrayList<ImageItem> list) {
                         // Only the first selected image is used; an empty selection does nothing.
@@ -699,14 +700,14 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                             RequestBody fileBody;
                             MultipartBody.Builder builder = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM);
-                            File f1 = com.garlelor.midezhidian.agent.util.PhotoCompressor.compressFile(item.a());
-                            fileBody = RequestBody.create(MediaType.b("multipart/form-data"), f1);
+                            File f1 = com.garlelor.midezhidian.agent.util.PhotoCompressor.compressFile(item.getPath());
+                            fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), f1);
                             builder.addFormDataPart("img", f1.getName(), fileBody);
 
                             Map<String, RequestBody> requestBodyMap = new HashMap<>();
-                            RequestBody requestBody = RequestBody.create(MediaType.b("text/plain"), activity.merchantInfo.getUid());
+                            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), activity.merchantInfo.getUid());
                             requestBodyMap.put("uid", requestBody);
-                            requestBody = RequestBody.create(MediaType.b("text/plain"), "mt");
+                            requestBody = RequestBody.create(MediaType.parse("text/plain"), "mt");
                             requestBodyMap.put("type", requestBody);
 
                             MultipartBody body = builder.build();
@@ -715,23 +716,23 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
 
                             Call<BaseResponse> changeHeadimgCall =
                                     RetrofitClient.getApiService().uploadImage(parts.get(0));
-                            LoadingDialog.showDialog(activity);
+                            LoadingDialog.show(activity);
                             changeHeadimgCall.enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                     try {
                                         if (null != response && null != response.body()) {
                                             if (response.body().getCode().equals("success")) {
-                                                LoadingDialog.closeDialog();
+                                                LoadingDialog.dismiss();
                                                 // The preview uses the first available source of the
                                                 // picked item, tried in this order.
                                                 ImageItem item = selectedImages.get(0);
-                                                if (item.n != null && item.n.length() > 0) {
-                                                    Glide.with(activity).load(item.n).into(view);
-                                                } else if (item.c() != null) {
-                                                    Glide.with(activity).load(item.c()).into(view);
+                                                if (item.getCropUrl() != null && item.getCropUrl().length() > 0) {
+                                                    Glide.with(activity).load(item.getCropUrl()).into(view);
+                                                } else if (item.getUri() != null) {
+                                                    Glide.with(activity).load(item.getUri()).into(view);
                                                 } else {
-                                                    Glide.with(activity).load(item.l).into(view);
+                                                    Glide.with(activity).load(item.path).into(view);
                                                 }
 
                                                 // imageTarget is read when the upload response
@@ -766,15 +767,15 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                                                         break;
                                                 }
                                             } else {
-                                                LoadingDialog.closeDialog();
+                                                LoadingDialog.dismiss();
                                                 ToastUtil.show2(response.body().getMsg());
                                             }
                                         } else {
-                                            LoadingDialog.closeDialog();
+                                            LoadingDialog.dismiss();
                                             ToastUtil.show2(getResources().getString(R.string.network_request_fail));
                                         }
                                     } catch (Exception e) {
-                                        LoadingDialog.closeDialog();
+                                        LoadingDialog.dismiss();
                                         e.printStackTrace();
                                     }
                                 }

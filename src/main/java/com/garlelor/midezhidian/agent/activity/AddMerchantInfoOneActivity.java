@@ -17,9 +17,10 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.bumptech.glide.Glide;
 import com.ypx.imagepicker.ImagePicker;
-import com.ypx.imagepicker.b.ImageItem;
-import com.ypx.imagepicker.b.MimeType;
-import com.ypx.imagepicker.d.OnImagePickCompleteListener;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.WebViewActivity;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
@@ -449,31 +450,31 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                 // Each image field holds a path relative to the server, so the base address is put
                 // in front of it for display. Empty paths leave the placeholder in place.
                 if (!merchantInfo.getHeader_interior_img().isEmpty()) {
-                    Glide.a(AddMerchantInfoOneActivity.this)
-                            .a("https://a.merchant-agent.example/" + merchantInfo.getHeader_interior_img())
-                            .a(img_header_interior);
+                    Glide.with(AddMerchantInfoOneActivity.this)
+                            .load("https://a.merchant-agent.example/" + merchantInfo.getHeader_interior_img())
+                            .into(img_header_interior);
                 }
                 if (!merchantInfo.getCashier_img().isEmpty()) {
-                    Glide.a(AddMerchantInfoOneActivity.this)
-                            .a("https://a.merchant-agent.example/" + merchantInfo.getCashier_img())
-                            .a(img_cashier);
+                    Glide.with(AddMerchantInfoOneActivity.this)
+                            .load("https://a.merchant-agent.example/" + merchantInfo.getCashier_img())
+                            .into(img_cashier);
                 }
                 if (!merchantInfo.getAbroad_img().isEmpty()) {
-                    Glide.a(AddMerchantInfoOneActivity.this)
-                            .a("https://a.merchant-agent.example/" + merchantInfo.getAbroad_img())
-                            .a(img_abroad);
+                    Glide.with(AddMerchantInfoOneActivity.this)
+                            .load("https://a.merchant-agent.example/" + merchantInfo.getAbroad_img())
+                            .into(img_abroad);
                 }
                 if (!merchantInfo.getInterior_img().isEmpty()) {
-                    Glide.a(AddMerchantInfoOneActivity.this)
-                            .a("https://a.merchant-agent.example/" + merchantInfo.getInterior_img())
-                            .a(img_interior);
+                    Glide.with(AddMerchantInfoOneActivity.this)
+                            .load("https://a.merchant-agent.example/" + merchantInfo.getInterior_img())
+                            .into(img_interior);
                 }
                 // The industry list is requested only after the merchant record has arrived,
                 // because the loop below compares each child id with merchantInfo's industry_two.
                 // The loading dialog opened for the record stays up and is dismissed in this
                 // callback.
                 if (SpUtils.getString("token_header", "0") != null) {
-                    RetrofitClient.getApiService().getIndustries("1").enqueue(new Callback<BaseResponse<List<RespIndustry>>>() {
+                    RetrofitClient.getApiService().getIndustryList("1").enqueue(new Callback<BaseResponse<List<RespIndustry>>>() {
                         @Override
                         public void onResponse(Call<BaseResponse<List<RespIndustry>>> call, Response<BaseResponse<List<RespIndustry>>> response) {
                             try {
@@ -579,60 +580,60 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                 }
             }
         });
-        builder.g = pickerType == 1 ? "商业类型" : pickerType == 2 ? "行业类型" : "售卖商品/提供服务";
-        builder.u = 0xFF000000;
-        builder.t = 0xFF000000;
-        builder.o = 20;
-        OptionsPickerView pickerView = builder.a();
+        builder.setTitleText(pickerType == 1 ? "商业类型" : pickerType == 2 ? "行业类型" : "售卖商品/提供服务");
+        builder.setDividerColor(0xFF000000);
+        builder.setTextColorCenter(0xFF000000);
+        builder.setContentTextSize(20);
+        OptionsPickerView pickerView = builder.build();
 
         if (pickerType == 1) {
             // A null list leaves that column out. Industry uses two linked columns: parent and
             // child.
-            pickerView.a(mccTypeNames, null, null);
+            pickerView.setPicker(mccTypeNames, null, null);
         } else if (pickerType == 2) {
-            pickerView.a(industryNames, industrySonNames, null);
+            pickerView.setPicker(industryNames, industrySonNames, null);
         } else {
-            pickerView.a(serviceDescriptions, null, null);
+            pickerView.setPicker(serviceDescriptions, null, null);
         }
-        pickerView.c();
+        pickerView.show();
     }
 
     private void pickImage(final ImageView imageView) {
-        ImagePicker.b(new ImagePickerLoader())
-                .a(1)
-                .e()
-                .a(MimeType.a(MimeType.PNG, MimeType.JPEG))
-                .a(MimeType.GIF)
-                .f()
-                .h()
-                .g()
-                .a(false)
-                .g()
-                .a()
-                .i()
-                .j()
-                .b()
-                .c()
-                .d()
-                .a(AddMerchantInfoOneActivity.this, new OnImagePickCompleteListener() {
+        ImagePicker.withMulti(new ImagePickerLoader())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG))
+                .filterMimeTypes(MimeType.GIF)
+                .showCamera(true)
+                .setVideoSinglePick(true)
+                .setSinglePickImageOrVideoType(true)
+                .setOriginal(false)
+                .setSinglePickImageOrVideoType(true)
+                .setSinglePickWithAutoComplete(true)
+                .setPreviewVideo(false)
+                .setPreview(false)
+                .setSelectMode(SelectMode.MODE_SINGLE)
+                .setMaxVideoDuration(120000L)
+                .setMinVideoDuration(5000L)
+                .pick(AddMerchantInfoOneActivity.this, new OnImagePickCompleteListener() {
                     @Override
-                    public void a(ArrayList<ImageItem> images) {
+                    public void onImagePickComplete(ArrayList<ImageItem> images) {
                         // Only the first returned image is uploaded and previewed.
                         selectedImages.clear();
                         selectedImages.addAll(images);
                         if (selectedImages.size() > 0) {
                             ImageItem i = selectedImages.get(0);
-                            MultipartBody.Builder builder = new MultipartBody.Builder().a(MultipartBody.FORM);
+                            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                             //压缩
-                            File file = PhotoCompressor.compressFile(i.a());
-                            RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
-                            builder.a("img", file.getName(), requestBody);
+                            File file = PhotoCompressor.compressFile(i.getPath());
+                            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                            builder.addFormDataPart("img", file.getName(), requestBody);
                             Map<String, RequestBody> maps = new HashMap<>();
-                            maps.put("uid", RequestBody.create(MediaType.b("text/plain"), merchantInfo.getUid()));
-                            maps.put("type", RequestBody.create(MediaType.b("text/plain"), "mt"));
+                            maps.put("uid", RequestBody.create(MediaType.parse("text/plain"), merchantInfo.getUid()));
+                            maps.put("type", RequestBody.create(MediaType.parse("text/plain"), "mt"));
                             // The builder holds only the "img" part, so index 0 is that part.
-                            List<MultipartBody.Part> parts = builder.a().f_3;
+                            List<MultipartBody.Part> parts = builder.build().parts();
                             Call<BaseResponse> call = RetrofitClient.getApiService().uploadImage(parts.get(0));
                             LoadingDialog.show(AddMerchantInfoOneActivity.this);
                             call.enqueue(new Callback<BaseResponse>() {
@@ -646,12 +647,12 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                                                 // this order, falling through when one is empty or
                                                 // null.
                                                 ImageItem item = selectedImages.get(0);
-                                                if (item.n != null && item.n.length() > 0) {
-                                                    Glide.a(AddMerchantInfoOneActivity.this).a(item.n).a(imageView);
-                                                } else if (item.c() != null) {
-                                                    Glide.a(AddMerchantInfoOneActivity.this).a(item.c()).a(imageView);
+                                                if (item.getCropUrl() != null && item.getCropUrl().length() > 0) {
+                                                    Glide.with(AddMerchantInfoOneActivity.this).load(item.getCropUrl()).into(imageView);
+                                                } else if (item.getUri() != null) {
+                                                    Glide.with(AddMerchantInfoOneActivity.this).load(item.getUri()).into(imageView);
                                                 } else {
-                                                    Glide.a(AddMerchantInfoOneActivity.this).a(item.l).a(imageView);
+                                                    Glide.with(AddMerchantInfoOneActivity.this).load(item.path).into(imageView);
                                                 }
                                                 // imageType is read when the upload response
                                                 // arrives, so the returned path goes to whichever

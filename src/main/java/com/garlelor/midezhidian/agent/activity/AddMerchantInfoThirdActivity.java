@@ -13,13 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.ypx.imagepicker.ImagePicker;
-import com.ypx.imagepicker.b.b_2;
-import com.ypx.imagepicker.b.d_2;
-import com.ypx.imagepicker.d.g;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.picker.loader.ImagePickerLoader;
@@ -114,7 +115,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
      * Holds only the latest picker result. The list is cleared on each pick, and just index 0 is
      * uploaded and previewed.
      */
-    ArrayList<b_2> selectedImages = new ArrayList<>();
+    ArrayList<ImageItem> selectedImages = new ArrayList<>();
 
     /**
      * Read inside the asynchronous submit callback, so it must be set before submitInfo is called.
@@ -125,7 +126,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
      * tells its callback which view and field to update.
      */
     int dateTarget = 1; //1：开始日期；2：结束日期
-    c_2 timePicker;
+    TimePickerView timePicker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,7 +144,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
 
         loadMerchantInfo();
 
-        // This pattern must match the one passed to DateUtil.formatUnixTime below, because the
+        // This pattern must match the one passed to DateUtil.parseToUnixTime below, because the
         // string made here is parsed back with it.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         //time picker
@@ -156,30 +157,30 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
         endDate.set(2129, 11, 28);
 
         //时间选择器
-        c_2.a_2 timePickerBuilder = new c_2.a_2(this, new c_2.b_2() {
+        TimePickerView.Builder timePickerBuilder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 // The chosen date is shown as text and stored through DateUtil. For example, a
                 // pick of 5 March 2020 shows "2020-03-05".
                 if (dateTarget == 1) {
                     tv_id_number_start_time.setText(dateFormat.format(date));
-                    merchantInfo.setId_number_start_time(DateUtil.formatUnixTime(dateFormat.format(date),"yyyy-MM-dd"));
+                    merchantInfo.setId_number_start_time(DateUtil.parseToUnixTime(dateFormat.format(date),"yyyy-MM-dd"));
                 } else {
                     tv_id_number_end_time.setText(dateFormat.format(date));
-                    merchantInfo.setId_number_end_time(DateUtil.formatUnixTime(dateFormat.format(date),"yyyy-MM-dd"));
+                    merchantInfo.setId_number_end_time(DateUtil.parseToUnixTime(dateFormat.format(date),"yyyy-MM-dd"));
                 }
             }
         });
-        timePickerBuilder.e = new boolean[]{true, true, true, false, false, false};// 只显示年月日
-        timePickerBuilder = timePickerBuilder.a("年", "月", "日", "时", "", "");
-        timePickerBuilder.y = true;
-        timePickerBuilder.D = Color.DKGRAY;
-        timePickerBuilder.q = 21;
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});// 只显示年月日
+        timePickerBuilder = timePickerBuilder.setLabel("年", "月", "日", "时", "", "");
+        timePickerBuilder.isCenterLabel(true);
+        timePickerBuilder.setDividerColor(Color.DKGRAY);
+        timePickerBuilder.setContentSize(21);
         // The picker opens on the current date.
-        timePickerBuilder.r = selectedDate;
-        timePickerBuilder = timePickerBuilder.a(startDate, endDate);// 起始终止年月日设定
-        timePickerBuilder.A = null;
-        timePicker = timePickerBuilder.a();
+        timePickerBuilder.setDate(selectedDate);
+        timePickerBuilder = timePickerBuilder.setRangDate(startDate, endDate);// 起始终止年月日设定
+        timePickerBuilder.setDecorView(null);
+        timePicker = timePickerBuilder.build();
     }
 
     @OnClick({R.id.toolbar_back, R.id.toolbar_right_text_b, R.id.tv_next, R.id.rv_store_type,
@@ -208,7 +209,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
                     ToastUtil.show2("请输入法人姓名！");
                 } else if (et_id_number.getText().toString().isEmpty()) {
                     ToastUtil.show2("请输入法人身份证号码！");
-                } else if (!EmailUtils.isIdCardNumber(et_id_number.getText().toString())) {
+                } else if (!EmailUtils.isValidIdCard(et_id_number.getText().toString())) {
                     ToastUtil.show2("身份证号码格式不正确！");
                 } else if (merchantInfo.getId_number_start_time().isEmpty()) {
                     ToastUtil.show2("请选择身份证有效期开始时间！");
@@ -228,28 +229,28 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
                 break;
 
             case R.id.rv_store_type: {
-                a_2.a_3 optionsBuilder = new a_2.a_3(this, new a_2.b_2() {
+                OptionsPickerView.Builder optionsBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //选择后不做处理
                     }
                 });
-                optionsBuilder.g = dateTarget == 1 ? "开始日期" : "结束日期";
-                optionsBuilder.u = Color.BLACK;
-                optionsBuilder.t = Color.BLACK;
-                optionsBuilder.o = 20;
-                optionsBuilder.a().c();
+                optionsBuilder.setTitleText(dateTarget == 1 ? "开始日期" : "结束日期");
+                optionsBuilder.setDividerColor(Color.BLACK);
+                optionsBuilder.setTextColorCenter(Color.BLACK);
+                optionsBuilder.setContentTextSize(20);
+                optionsBuilder.build().show();
                 break;
             }
 
             case R.id.rv_id_number_start_time:
                 dateTarget = 1;
-                timePicker.c();
+                timePicker.show();
                 break;
 
             case R.id.rv_id_number_end_time:
                 dateTarget = 2;
-                timePicker.c();
+                timePicker.show();
                 break;
 
             case R.id.img_id_card:
@@ -315,7 +316,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
         merchantInfo.setId_number(et_id_number.getText().toString());
 
         LoadingDialog.show(this, "加载中…");
-        Call<BaseResponse> addCall = RetrofitClient.getApi().addMerchantInfo(ObjectFieldMapper.toFieldMap(merchantInfo));
+        Call<BaseResponse> addCall = RetrofitClient.getApiService().saveMerchantInfo(ObjectFieldMapper.toFieldMap(merchantInfo));
         addCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -354,7 +355,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
 
     private void loadMerchantInfo() {
         LoadingDialog.show(this, "加载中…");
-        Call<BaseResponse<MerchantInfoAdd>> infoCall = RetrofitClient.getApi().getMerchantInfo(merchantId);
+        Call<BaseResponse<MerchantInfoAdd>> infoCall = RetrofitClient.getApiService().getMerchantInfo(merchantId);
         infoCall.enqueue(new Callback<BaseResponse<MerchantInfoAdd>>() {
             @Override
             public void onResponse(Call<BaseResponse<MerchantInfoAdd>> call, Response<BaseResponse<MerchantInfoAdd>> response) {
@@ -374,8 +375,8 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
                         et_id_number.setText(merchantInfo.getId_number());
                         et_operator_name.setText(merchantInfo.getOperator_name());
                         // Stored dates are turned back into text by DateUtil for display.
-                        tv_id_number_start_time.setText(DateUtil.parseToUnixTime(merchantInfo.getId_number_start_time()));
-                        tv_id_number_end_time.setText(DateUtil.parseToUnixTime(merchantInfo.getId_number_end_time()));
+                        tv_id_number_start_time.setText(merchantInfo.getId_number_start_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getId_number_start_time()));
+                        tv_id_number_end_time.setText(merchantInfo.getId_number_end_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getId_number_end_time()));
 
                         //图片
                         if (!merchantInfo.getId_card_img().isEmpty()) {
@@ -411,24 +412,24 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
 
     //选择图片
     private void pickImage(ImageView imageView) {
-        ImagePicker.b(new ImagePickerLoader())
-                .a(1)
-                .e()
-                .a(d_2.a(d_2.PNG, d_2.JPEG))
-                .a(new d_2[]{d_2.GIF})
-                .f()
-                .h()
-                .a(true)
-                .g()
-                .a()
-                .i()
-                .j()
-                .b()
-                .c()
-                .d()
-                .a(this, new g() {
+        ImagePicker.withMulti(new ImagePickerLoader())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG))
+                .filterMimeTypes(new MimeType[]{MimeType.GIF})
+                .showCamera(true)
+                .setVideoSinglePick(true)
+                .setOriginal(true)
+                .setSinglePickImageOrVideoType(true)
+                .setSinglePickWithAutoComplete(true)
+                .setPreviewVideo(false)
+                .setPreview(false)
+                .setSelectMode(SelectMode.MODE_SINGLE)
+                .setMaxVideoDuration(120000L)
+                .setMinVideoDuration(5000L)
+                .pick(this, new OnImagePickCompleteListener() {
                     @Override
-                    public void a(ArrayList<b_2> images) {
+                    public void onImagePickComplete(ArrayList<ImageItem> images) {
                         selectedImages.clear();
                         selectedImages.addAll(images);
                         // An empty result uploads nothing.
@@ -441,23 +442,23 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
 
     //上传图片
     private void uploadImage(ImageView imageView) {
-        b_2 image = selectedImages.get(0);
+        ImageItem image = selectedImages.get(0);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // The picked file is compressed before upload.
-        File file = PhotoCompressor.compressFile(image.a());
+        File file = PhotoCompressor.compressFile(image.getPath());
         RequestBody imgFile = null;
-        imgFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        imgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("img", file.getName(), imgFile);
         Map<String, RequestBody> params = new HashMap<>();
         //处理参数
         params.put("uid", RequestBody.create(
-                MediaType.b("text/plain"), merchantInfo.getUid()));
+                MediaType.parse("text/plain"), merchantInfo.getUid()));
         params.put("type", RequestBody.create(
-                MediaType.b("text/plain"), "mt"));
+                MediaType.parse("text/plain"), "mt"));
         List<MultipartBody.Part> parts = builder.build().parts(); //获取Parts
         // Only the first part is sent, which is the "img" file built above.
-        Call<BaseResponse> requestBodyCall = RetrofitClient.getApi().uploadImg(parts.get(0));
+        Call<BaseResponse> requestBodyCall = RetrofitClient.getApiService().uploadImage(parts.get(0));
         LoadingDialog.show(this);
         requestBodyCall.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -473,17 +474,17 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
                     if (response.body().getCode().equals("success")) {
                         LoadingDialog.dismiss();
 
-                        b_2 imageItem = selectedImages.get(0);
-                        // The preview source is tried in order: n when non-empty, then c(), then
-                        // l.
-                        if (imageItem.n != null && imageItem.n.length() > 0) {
-                            Glide.with(AddMerchantInfoThirdActivity.this).load(imageItem.n)
+                        ImageItem imageItem = selectedImages.get(0);
+                        // The preview source is tried in order: the crop url when non-empty, then
+                        // the uri, then the path.
+                        if (imageItem.getCropUrl() != null && imageItem.getCropUrl().length() > 0) {
+                            Glide.with(AddMerchantInfoThirdActivity.this).load(imageItem.getCropUrl())
                                     .into(imageView);
-                        } else if (imageItem.c() != null) {
-                            Glide.with(AddMerchantInfoThirdActivity.this).load(imageItem.c())
+                        } else if (imageItem.getUri() != null) {
+                            Glide.with(AddMerchantInfoThirdActivity.this).load(imageItem.getUri())
                                     .into(imageView);
                         } else {
-                            Glide.with(AddMerchantInfoThirdActivity.this).load(imageItem.l)
+                            Glide.with(AddMerchantInfoThirdActivity.this).load(imageItem.path)
                                     .into(imageView);
                         }
                         switch (idCardType) {

@@ -19,10 +19,11 @@ import com.bumptech.glide.Glide;
 import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.address.SelectAddressActivity;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.image.picker.ImagePickerLoader;
+import com.garlelor.midezhidian.agent.picker.loader.ImagePickerLoader;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.MerchantInfoAdd;
@@ -255,15 +256,15 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                         merchantInfo.setStore_type(""+(options1-1));
                     }
                 });
-                pickerViewBuilder.g = "店铺类型";
-                pickerViewBuilder.u = Color.BLACK;
-                pickerViewBuilder.t = Color.BLACK;
-                pickerViewBuilder.o = 20;
+                pickerViewBuilder.setTitleText("店铺类型");
+                pickerViewBuilder.setDividerColor(Color.BLACK);
+                pickerViewBuilder.setTextColorCenter(Color.BLACK);
+                pickerViewBuilder.setContentTextSize(20);
                 // 初始化pickerView
-                OptionsPickerView pickerView = pickerViewBuilder.a();
+                OptionsPickerView pickerView = pickerViewBuilder.build();
                 // Only the first column is supplied, so only options1 carries a selection.
-                pickerView.a(storeTypes, null, null);
-                pickerView.c();
+                pickerView.setPicker(storeTypes, null, null);
+                pickerView.show();
                 break;
         }
     }
@@ -436,22 +437,22 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
      */
     private void pickImage(ImageView imageView) {
 
-        ImagePicker.b(new ImagePickerLoader())
-                .a(1)
-                .e()
-                .a(MimeType.a(MimeType.PNG, MimeType.JPEG))
-                .a(new MimeType[]{MimeType.GIF})
-                .f()
-                .h()
-                .a(true)
-                .g()
-                .a()
-                .i()
-                .j()
-                .b()
-                .c()
-                .d()
-                .a(this, (ArrayList<ImageItem> selected2) -> {
+        ImagePicker.withMulti(new ImagePickerLoader())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG))
+                .filterMimeTypes(new MimeType[]{MimeType.GIF})
+                .showCamera(true)
+                .setVideoSinglePick(true)
+                .setOriginal(true)
+                .setSinglePickImageOrVideoType(true)
+                .setSinglePickWithAutoComplete(true)
+                .setPreviewVideo(false)
+                .setPreview(false)
+                .setSelectMode(SelectMode.MODE_SINGLE)
+                .setMaxVideoDuration(120000L)
+                .setMinVideoDuration(5000L)
+                .pick(this, (ArrayList<ImageItem> selected2) -> {
                     // The picker result replaces the previous selection. An empty result does
                     // nothing.
                     selectedImages.clear();
@@ -460,12 +461,12 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                         ImageItem imageItem = selectedImages.get(0);
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         // The compressed file is uploaded, not the original one.
-                        File file = PhotoCompressor.compressFile(imageItem.a());
-                        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+                        File file = PhotoCompressor.compressFile(imageItem.getPath());
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         builder.addFormDataPart("img", file.getName(), requestBody);
                         Map<String,RequestBody> fileMap = new HashMap<>();
-                        fileMap.put("uid", RequestBody.create(MediaType.b("text/plain"), merchantInfo.getUid() ));
-                        fileMap.put("type", RequestBody.create(MediaType.b("text/plain"), "mt" ));
+                        fileMap.put("uid", RequestBody.create(MediaType.parse("text/plain"), merchantInfo.getUid() ));
+                        fileMap.put("type", RequestBody.create(MediaType.parse("text/plain"), "mt" ));
                         List<MultipartBody.Part> multipartList = builder.build().parts();
                         Call<BaseResponse> uploadP;
                         // Only the first part, the "img" file, is sent.
@@ -484,13 +485,13 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                                                 LoadingDialog.dismiss();
                                                 // show the currently selected image in the tapped slot
                                                 ImageItem shownItem = selectedImages.get(0);
-                                                if (shownItem.n != null && shownItem.n.length() > 0) {
-                                                    Glide.with(AddMerchantInfoTwoActivity.this).load(shownItem.n).into(imageView);
+                                                if (shownItem.getCropUrl() != null && shownItem.getCropUrl().length() > 0) {
+                                                    Glide.with(AddMerchantInfoTwoActivity.this).load(shownItem.getCropUrl()).into(imageView);
                                                 } else {
-                                                    if (shownItem.c() != null) {
-                                                        Glide.with(AddMerchantInfoTwoActivity.this).load(shownItem.c()).into(imageView);
+                                                    if (shownItem.getUri() != null) {
+                                                        Glide.with(AddMerchantInfoTwoActivity.this).load(shownItem.getUri()).into(imageView);
                                                     } else {
-                                                        Glide.with(AddMerchantInfoTwoActivity.this).load(shownItem.l).into(imageView);
+                                                        Glide.with(AddMerchantInfoTwoActivity.this).load(shownItem.path).into(imageView);
                                                     }
                                                 }
                                                 // The returned data is saved into merchantInfo only.

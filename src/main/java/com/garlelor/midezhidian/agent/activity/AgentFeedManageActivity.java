@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Agent opening list: three tabs, each backed by its own fragment, plus buttons to search and to
  * add an agent.
  */
-public class AgentFeedManageActivity extends BaseActivity implements ViewPager.f {
+public class AgentFeedManageActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     @BindView(R.id.toolbar_right_text_b)
     TextView toolbar_right_text_b;
     @BindView(R.id.toolbar_title)
@@ -46,7 +46,7 @@ public class AgentFeedManageActivity extends BaseActivity implements ViewPager.f
     private AgentFeedManageFragmentOne feedFragmentOne;
     private AgentFeedManageFragmentTwo feedFragmentTwo;
 
-    List<c_2> fragments = new ArrayList<>();
+    List<Fragment> fragments = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,23 +72,23 @@ public class AgentFeedManageActivity extends BaseActivity implements ViewPager.f
         fragments.add(feedFragment);
         fragments.add(feedFragmentOne);
         fragments.add(feedFragmentTwo);
-        xViewPager.setAdapter(new m(getSupportFragmentManager()) {
+        xViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public c_2 a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public int c() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
 
             @Override
-            public CharSequence b(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Only positions 0 to 2 have a title. Any other position gets an empty tab label,
                 // so adding a fragment needs a matching case here.
                 String tabTitle = "";
@@ -109,7 +109,7 @@ public class AgentFeedManageActivity extends BaseActivity implements ViewPager.f
         // The limit equals the page count, so with three pages every fragment stays built while
         // swiping between tabs.
         xViewPager.setOffscreenPageLimit(fragments.size());
-        xViewPager.a(this);
+        xViewPager.addOnPageChangeListener(this);
         // Tabs are built from the pager's adapter, so this has to come after setAdapter.
         tabLayout.setupWithViewPager(xViewPager);
     }
@@ -118,17 +118,17 @@ public class AgentFeedManageActivity extends BaseActivity implements ViewPager.f
      * All three page callbacks are empty, so paging between tabs starts no work in this activity.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -22,11 +22,11 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.data.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseAgentFeed;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
@@ -108,7 +108,7 @@ public class AgentFeedSearchListActivity extends BaseActivity {
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                if (NetworkChecker.isOffline()) {
+                if (NetworkChecker.notifyIfNetworkUnavailable()) {
                     frame.refreshComplete();
                     return;
                 }
@@ -117,15 +117,15 @@ public class AgentFeedSearchListActivity extends BaseActivity {
 
             // Delegates to PtrDefaultHandler with the RecyclerView as the content view.
             @Override
-            public boolean a() {
-                return PtrDefaultHandler.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
         adapter = new FeedAdapter(this);
         WrapperAdapter mWrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(mWrapperAdapter);
@@ -173,15 +173,15 @@ public class AgentFeedSearchListActivity extends BaseActivity {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);
-            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadMoreFooter.LoadState.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             if (hasMore) {
-                LoadStateHelper.setLoadState(AgentFeedSearchListActivity.this, mRecyclerView, LoadMoreFooter.LoadState.Loading);
+                LoadStateHelper.setLoadState(AgentFeedSearchListActivity.this, mRecyclerView, LoadState.State.Loading);
                 loadFeeds(false);
             } else {
                 // With no further pages, the footer switches to the end state instead of loading.
-                LoadStateHelper.setLoadState(AgentFeedSearchListActivity.this, mRecyclerView, LoadMoreFooter.LoadState.TheEnd);
+                LoadStateHelper.setLoadState(AgentFeedSearchListActivity.this, mRecyclerView, LoadState.State.TheEnd);
             }
         }
 
@@ -210,7 +210,7 @@ public class AgentFeedSearchListActivity extends BaseActivity {
         }
         // Requests are sent only while the stored token header is non-null.
         if (SpUtils.getString("token_header", "0") != null) {
-            RetrofitClient.getApiService().searchAgentFeeds("1", "", keyword, "" + pageIndex, SpUtils.getString("user_id", "0")).enqueue(new Callback<BaseResponse<List<ResponseAgentFeed>>>() {
+            RetrofitClient.getApiService().getAgentFeedList("1", "", keyword, "" + pageIndex, SpUtils.getString("user_id", "0")).enqueue(new Callback<BaseResponse<List<ResponseAgentFeed>>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<List<ResponseAgentFeed>>> call, Response<BaseResponse<List<ResponseAgentFeed>>> response) {
                     // The callback can run after the views are unbound. A null refreshLayout means
@@ -252,7 +252,7 @@ public class AgentFeedSearchListActivity extends BaseActivity {
                                 // after this line, so the footer is always reset to Normal.
                                 pageIndex++;
                                 if (pageIndex > 0) {
-                                    LoadStateHelper.setLoadState(mRecyclerView, LoadMoreFooter.LoadState.Normal);
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 }
 
                             } else {

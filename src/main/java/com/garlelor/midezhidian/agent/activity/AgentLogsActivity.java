@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.data.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseMerchantLogs;
@@ -34,7 +34,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the full activity log of one merchant, chosen by the "mid" extra. The log is loaded once
+ * Shows the full activity log of one agent, chosen by the "mid" extra. The log is loaded once
  * in onCreate, with no paging or pull-to-refresh.
  */
 public class AgentLogsActivity extends BaseActivity {
@@ -62,7 +62,7 @@ public class AgentLogsActivity extends BaseActivity {
         merchantId = getIntent().getStringExtra("mid");
 
         toolbar_title.setText("全部动态");
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new LogsAdapter(this);
         WrapperAdapter mWrapperAdapter = new WrapperAdapter(adapter);
@@ -72,7 +72,7 @@ public class AgentLogsActivity extends BaseActivity {
         if(SpUtils.getString("token_header", "0")!=null){
             //封装好的api
             RetrofitClient.getApiService()
-                    .getMerchantLogs(merchantId)
+                    .getAgentLogs(merchantId)
                     .enqueue(new Callback<BaseResponse<List<ResponseMerchantLogs>>>() {
                         @Override
                         public void onResponse(Call<BaseResponse<List<ResponseMerchantLogs>>> call, Response<BaseResponse<List<ResponseMerchantLogs>>> response) {

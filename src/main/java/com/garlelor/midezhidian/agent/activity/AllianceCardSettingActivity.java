@@ -55,12 +55,12 @@ public class AllianceCardSettingActivity extends BaseActivity implements ViewPag
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

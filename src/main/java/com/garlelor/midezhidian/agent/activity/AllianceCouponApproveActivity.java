@@ -17,18 +17,18 @@ import butterknife.OnClick;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.model.AllianceInfo;
-import com.garlelor.midezhidian.agent.stats.StatsReporter;
+import com.garlelor.midezhidian.agent.common.StatsReporter;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
-import com.garlelor.midezhidian.agent.util.ActionGuard;
+import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +72,10 @@ public class AllianceCouponApproveActivity extends BaseActivity{
         PullRefreshStyler.applyStyle(this,refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A blocked action returns before any entries are added to coupons.
-                if (ActionGuard.isBlocked()) {
-                    frame.c();
+                if (NetworkChecker.notifyIfNetworkUnavailable()) {
+                    frame.refreshComplete();
                     return;
                 }
 
@@ -94,20 +94,21 @@ public class AllianceCouponApproveActivity extends BaseActivity{
                 // in the adapter after the next notify.
                 parentAdapter.coupons = coupons;
                 parentAdapter.notifyDataSetChanged();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         parentAdapter = new ParentAdapter(this);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(parentAdapter);
         mRecyclerView.setAdapter(wrapperAdapter);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
     }
 
     /**
@@ -118,22 +119,22 @@ public class AllianceCouponApproveActivity extends BaseActivity{
         @Override
         public void onLoadMore(View view){
             super.onLoadMore(view);
-            LoadState.State state = LoadStateHelper.getState(mRecyclerView);
+            LoadState.State state = LoadStateHelper.getLoadState(mRecyclerView);
             if (state == LoadState.State.Loading) return;
             // Recomputed from coupons before every end check.
             loadedCount = coupons.size();
             if (loadedCount >= totalCount) {
-                LoadStateHelper.setState(AllianceCouponApproveActivity.this, mRecyclerView, LoadState.State.TheEnd);
+                LoadStateHelper.setLoadState(AllianceCouponApproveActivity.this, mRecyclerView, LoadState.State.TheEnd);
                 return;
             }
-            LoadStateHelper.setState(AllianceCouponApproveActivity.this, mRecyclerView, LoadState.State.Loading);
+            LoadStateHelper.setLoadState(AllianceCouponApproveActivity.this, mRecyclerView, LoadState.State.Loading);
 
             coupons.add(new AllianceInfo());
             coupons.add(new AllianceInfo());
             coupons.add(new AllianceInfo());
             parentAdapter.coupons = coupons;
             parentAdapter.notifyDataSetChanged();
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             StatsReporter.report();
         }
     };
@@ -170,7 +171,7 @@ public class AllianceCouponApproveActivity extends BaseActivity{
                 // A new layout manager and CouponAdapter are built on every bind, including
                 // rebinds of recycled holders. With an empty list, the nested list keeps whatever
                 // adapter it had before.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 h.couponList.setLayoutManager(linearLayoutManager);
                 CouponAdapter couponAdapter = new CouponAdapter(AllianceCouponApproveActivity.this);
                 h.couponList.setAdapter(couponAdapter);

@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ypx.imagepicker.ImagePicker;
-import com.ypx.imagepicker.b.ImageItem;
-import com.ypx.imagepicker.b.MimeType;
-import com.ypx.imagepicker.b.a.e;
-import com.ypx.imagepicker.c.b_2;
-import com.ypx.imagepicker.d.g;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.picker.loader.ImagePickerLoader;
@@ -76,12 +76,12 @@ public class AllianceCreateActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -119,24 +119,22 @@ public class AllianceCreateActivity extends BaseActivity implements ViewPager.On
                 @Override
                 public void onClick(View v) {
 
-                     b_2 builder =  ImagePicker
-                                .b(new ImagePickerLoader())
-                                .a(maxCount)
-                                .e().a(MimeType.a(MimeType.PNG,MimeType.JPEG))
-                                .a(MimeType.GIF).f().h().a(true);
-                    builder.a.g = true;
-                    b_2 pickerBuilder = builder
-                                .g().a().i().j().b().c().d();
+                     MultiPickerBuilder builder =  ImagePicker
+                                .withMulti(new ImagePickerLoader())
+                                .setMaxCount(maxCount)
+                                .setColumnCount(4).mimeTypes(MimeType.of(MimeType.PNG,MimeType.JPEG))
+                                .filterMimeTypes(MimeType.GIF).showCamera(true).setVideoSinglePick(true).setOriginal(true);
+                    MultiPickerBuilder pickerBuilder = builder
+                                .setSinglePickImageOrVideoType(true).setSinglePickWithAutoComplete(true).setPreviewVideo(false).setPreview(false).setSelectMode(SelectMode.MODE_SINGLE).setMaxVideoDuration(120000L).setMinVideoDuration(5000L);
                     // hand the current selection to the picker as its last image list
                     if (selectedImages != null && selectedImages.size() != 0) {
-                        e config = pickerBuilder.a;
                         ArrayList<ImageItem> lastImages = new ArrayList<>();
                         // String entries are wrapped in a new ImageItem. Anything that is neither
                         // a String nor an ImageItem aborts with a RuntimeException.
                         for (Object item : selectedImages) {
                             if (item instanceof String) {
                                 ImageItem pathItem = new ImageItem();
-                                pathItem.l = (String) item;
+                                pathItem.path = (String) item;
                                 lastImages.add(pathItem);
                                 continue;
                             }
@@ -145,14 +143,14 @@ public class AllianceCreateActivity extends BaseActivity implements ViewPager.On
                             }
                             lastImages.add((ImageItem) item);
                         }
-                        // Only set when there is a current selection. With none, the config's list
+                        // Only set when there is a current selection. With none, the picker's list
                         // is left as it was.
-                        config.r = lastImages;
+                        pickerBuilder.setLastImageList(lastImages);
                     }
                     pickerBuilder
-                                .a(AllianceCreateActivity.this, new g() {
+                                .pick(AllianceCreateActivity.this, new OnImagePickCompleteListener() {
                                     @Override
-                                    public void a(ArrayList<ImageItem> arrayList) {
+                                    public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                                         // The picker's result replaces selectedImages wholesale
                                         // instead of merging with it.
                                         selectedImages.clear();
@@ -200,18 +198,18 @@ public class AllianceCreateActivity extends BaseActivity implements ViewPager.On
     }
 
     /**
-     * Uses the first available source: n when non-empty, then c() when non-null, then l.
+     * Uses the first available source: the crop url when non-empty, then the uri when non-null, then the path.
      */
     private void loadImage(final ImageItem imageItem, final ImageView imageView){
-        if (imageItem.n != null && imageItem.n.length() > 0) {
+        if (imageItem.getCropUrl() != null && imageItem.getCropUrl().length() > 0) {
             Glide.with(AllianceCreateActivity.this)
-                    .load(imageItem.n)
+                    .load(imageItem.getCropUrl())
                     .into(imageView);
         } else {
-            if (imageItem.c() != null) {
-                Glide.with(AllianceCreateActivity.this).load(imageItem.c()).into(imageView);
+            if (imageItem.getUri() != null) {
+                Glide.with(AllianceCreateActivity.this).load(imageItem.getUri()).into(imageView);
             } else {
-                Glide.with(AllianceCreateActivity.this).load(imageItem.l)
+                Glide.with(AllianceCreateActivity.this).load(imageItem.path)
                         .into(imageView);
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -66,24 +66,24 @@ public class AllianceManageActivity extends BaseActivity implements ViewPager.On
         fragments.add(salesFragment);
         // The page count is taken from fragments.size(), and each page is fragments.get(position).
         // Reordering the list reorders the pages but not the titles.
-        xViewPager.setAdapter(new m(getSupportFragmentManager()) {
+        xViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int c() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
 
             }
 
             @Override
-            public CharSequence b(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Any position outside 0 to 2 gets an empty title.
                 String s = "";
                 switch (position) {
@@ -102,7 +102,7 @@ public class AllianceManageActivity extends BaseActivity implements ViewPager.On
         });
         // The limit follows fragments.size(), so adding a fragment raises it as well.
         xViewPager.setOffscreenPageLimit(fragments.size());
-        xViewPager.a(this);
+        xViewPager.addOnPageChangeListener(this);
         // Runs after setAdapter, so the tabs are built from the titles defined above.
         tabLayout.setupWithViewPager(xViewPager);
     }
@@ -127,12 +127,12 @@ public class AllianceManageActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.common.Reporter;
+import com.garlelor.midezhidian.agent.common.StatsReporter;
 import com.garlelor.midezhidian.agent.model.AllianceMember;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
@@ -27,9 +27,9 @@ import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,12 +98,12 @@ public class AllianceMemberActivity extends BaseActivity {
     toolbar_title.setText("联盟成员");
 
     PullRefreshStyler.applyStyle(this, refreshLayout);
-    final d_2 handler = new d_2() {
+    final PtrHandler handler = new PtrHandler() {
       @Override
-      public void a(c_2 ptrFrameLayout) {
+      public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // With no network the pull is ended at once and refresh(true) is skipped.
         if (NetworkChecker.notifyIfNetworkUnavailable()) {
-          ptrFrameLayout.c();//刷新结束
+          ptrFrameLayout.refreshComplete();//刷新结束
           return;
         }
 
@@ -112,8 +112,8 @@ public class AllianceMemberActivity extends BaseActivity {
 
 
       @Override
-      public boolean a() {
-        return b_2.a(mRecyclerView);
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
       }
     };
     refreshLayout.setPtrHandler(handler);
@@ -124,6 +124,7 @@ public class AllianceMemberActivity extends BaseActivity {
     adapter = new MemberAdapter(this);
     WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
     mRecyclerView.setAdapter(wrapperAdapter);
+    mRecyclerView.addOnScrollListener(loadMoreListener);
   }
 
   /**
@@ -144,9 +145,9 @@ public class AllianceMemberActivity extends BaseActivity {
     adapter.notifyDataSetChanged();
 
     //数据刷新完毕记得要调用刷新控件的刷新完成方法
-    refreshLayout.c();
+    refreshLayout.refreshComplete();
 
-    Reporter.report();
+    StatsReporter.report();
   }
 
   /**

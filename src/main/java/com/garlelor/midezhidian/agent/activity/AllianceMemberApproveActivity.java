@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ypx.imagepicker.b.b_2;
+import com.ypx.imagepicker.bean.ImageItem;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Approval screen. gridLayout shows one square cell per picked image, followed by an add button
  * while fewer than maxImages are shown.
  */
-public class AllianceMemberApproveActivity extends BaseActivity implements ViewPager.f {
+public class AllianceMemberApproveActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
   @BindView(R.id.toolbar_title) TextView toolbar_title;
   @BindView(R.id.toolbar_back) TextView toolbar_back;
@@ -44,19 +44,19 @@ public class AllianceMemberApproveActivity extends BaseActivity implements ViewP
     }
   }
 
-  private ArrayList<b_2> images = new ArrayList<>();
+  private ArrayList<ImageItem> images = new ArrayList<>();
 
   final int maxImages = 5;
 
   @Override
-  public void a_(int i) {}
+  public void onPageSelected(int i) {}
 
   @Override
-  public void a(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
   }
 
   @Override
-  public void b(int i) {
+  public void onPageScrollStateChanged(int i) {
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.common.Reporter;
+import com.garlelor.midezhidian.agent.common.StatsReporter;
 import com.garlelor.midezhidian.agent.model.AllianceMember;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
@@ -28,9 +28,9 @@ import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +96,12 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
     toolbar_title.setText("入盟审批清单");
 
     PullRefreshStyler.applyStyle(this, refreshLayout);
-    final d_2 handler = new d_2() {
+    final PtrHandler handler = new PtrHandler() {
       @Override
-      public void a(c_2 ptrFrameLayout) {
+      public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Offline, the pull ends immediately and refresh(true) does not run.
         if (NetworkChecker.notifyIfNetworkUnavailable()) {
-          ptrFrameLayout.c();//刷新结束
+          ptrFrameLayout.refreshComplete();//刷新结束
           return;
         }
 
@@ -110,8 +110,8 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
 
 
       @Override
-      public boolean a() {
-        return b_2.a(mRecyclerView);
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
       }
     };
     refreshLayout.setPtrHandler(handler);
@@ -122,6 +122,7 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
     adapter = new ApproveListAdapter(this);
     WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
     mRecyclerView.setAdapter(wrapperAdapter);
+    mRecyclerView.addOnScrollListener(loadMoreListener);
   }
 
   /**
@@ -142,9 +143,9 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
     adapter.notifyDataSetChanged();
 
     //数据刷新完毕记得要调用刷新控件的刷新完成方法
-    refreshLayout.c();
+    refreshLayout.refreshComplete();
 
-    Reporter.report();
+    StatsReporter.report();
   }
 
   /**

@@ -60,7 +60,7 @@ public class CashActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
     @Override
-    public final void a_(int position) {
+    public final void onPageSelected(int position) {
 
     }
 
@@ -70,7 +70,7 @@ public class CashActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -17,19 +17,19 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.helper.StatsReporter;
+import com.garlelor.midezhidian.agent.common.StatsReporter;
 import com.garlelor.midezhidian.agent.model.AllianceInfo;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +59,10 @@ public class CashRecordActivity extends BaseActivity {
         PullRefreshStyler.applyStyle(this, refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public final void onRefreshBegin(c_2 frame) {
+            public final void onRefreshBegin(PtrFrameLayout frame) {
                 // With no network, the handler returns before pageIndex or the list is touched.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 // pageIndex is reset but existing rows are kept, so each refresh grows the list by
@@ -73,23 +73,24 @@ public class CashRecordActivity extends BaseActivity {
                 records.add(new AllianceInfo());
                 records.add(new AllianceInfo());
                 adapter.records = records;
-                adapter.mObservable.b();
-                refreshLayout.c();
+                adapter.notifyDataSetChanged();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
             }
 
             @Override
-            public final boolean a() {
-                return b_2.a(mRecyclerView);
+            public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
 
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(verticalLayoutManager);
         adapter = new RecordAdapter(this);
         // The RecyclerView is given the wrapper, and RecordAdapter holds the rows.
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
     }
 
     private int loadedCount;
@@ -105,24 +106,24 @@ public class CashRecordActivity extends BaseActivity {
             super.onLoadMore(view);
             // Ignores a load request while one is marked Loading, so repeated triggers add only
             // one batch.
-            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadingFooter.LoadState.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             // Size before appending. It is compared with totalCount to choose between loading and
             // TheEnd.
             loadedCount = records.size();
             if (loadedCount < totalCount) {
-                LoadStateHelper.setLoadState(CashRecordActivity.this, mRecyclerView, LoadingFooter.LoadState.Loading);
+                LoadStateHelper.setLoadState(CashRecordActivity.this, mRecyclerView, LoadState.State.Loading);
                 // Append three empty records
                 records.add(new AllianceInfo());
                 records.add(new AllianceInfo());
                 records.add(new AllianceInfo());
                 adapter.records = records;
-                adapter.mObservable.b();
-                refreshLayout.c();
+                adapter.notifyDataSetChanged();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
             } else {
-                LoadStateHelper.setLoadState(CashRecordActivity.this, mRecyclerView, LoadingFooter.LoadState.TheEnd);
+                LoadStateHelper.setLoadState(CashRecordActivity.this, mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };

@@ -286,8 +286,8 @@ public class CheckAgentActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_check_delete:
                 //删除申请
-                new AlertDialog.Builder(CheckAgentActivity.this).a("确定删除代理？")
-                        .a("删除", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(CheckAgentActivity.this).setTitle("确定删除代理？")
+                        .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showKeyboard(false);
@@ -317,19 +317,19 @@ public class CheckAgentActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        }).b("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showKeyboard(false);
                     }
-                }).c();
+                }).show();
 
                 break;
             case R.id.tv_check_not_pass:
                 LinearLayout layout = (LinearLayout)LayoutInflater.from(CheckAgentActivity.this).inflate(R.layout.dialog_view, null);
                 final EditText msgEdit = (EditText)layout.findViewById(R.id.et_not_pass_msg);
-                new AlertDialog.Builder(CheckAgentActivity.this).a("不通过理由").a(layout)
-                        .a("提交", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(CheckAgentActivity.this).setTitle("不通过理由").setView(layout)
+                        .setPositiveButton("提交", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showKeyboard(false);
@@ -344,12 +344,12 @@ public class CheckAgentActivity extends BaseActivity {
                                     submitAudit();
                                 }
                             }
-                        }).b("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showKeyboard(false);
                     }
-                }).c();
+                }).show();
                 break;
             case R.id.tv_check_pass:
                 // Name and phone come from the loaded record. The pass action is blocked when

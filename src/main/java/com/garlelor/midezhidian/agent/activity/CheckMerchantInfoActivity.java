@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.ypx.imagepicker.b.b_2;
+import com.ypx.imagepicker.bean.ImageItem;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.MerchantInfoAdd;
@@ -249,7 +249,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
     private List<String> areaNames = new ArrayList<>();
     private int mccIndex = 1;
     private int industryIndex = 1;
-    private ArrayList<b_2> selectedImages = new ArrayList<>();
+    private ArrayList<ImageItem> selectedImages = new ArrayList<>();
     private int sonIndex = 1;
 
     @Override
@@ -783,8 +783,8 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                             }
                             et_id_number.setText(merchantInfo.getId_number());
                             et_operator_name.setText(merchantInfo.getOperator_name());
-                            tv_id_number_start_time.setText(DateUtil.formatUnixTime(merchantInfo.getId_number_start_time()));
-                            tv_id_number_end_time.setText(DateUtil.formatUnixTime(merchantInfo.getId_number_end_time()));
+                            tv_id_number_start_time.setText(merchantInfo.getId_number_start_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getId_number_start_time()));
+                            tv_id_number_end_time.setText(merchantInfo.getId_number_end_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getId_number_end_time()));
                             if (!merchantInfo.getId_card_img().isEmpty()) {
                                 Glide.with(CheckMerchantInfoActivity.this).load("https://files.example/" + merchantInfo.getId_card_img()).into(img_id_card);
                             }
@@ -827,9 +827,9 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                             et_uni_name.setText(merchantInfo.getUni_name());
                             et_uni_id_number.setText(merchantInfo.getUni_id_number());
                             // Non-legal-person dates are formatted even when the account type is
-                            // not "2".
-                            tv_uni_id_number_start_time.setText(DateUtil.formatUnixTime(merchantInfo.getUni_id_number_start_time()));
-                            tv_uni_id_number_end_time.setText(DateUtil.formatUnixTime(merchantInfo.getUni_id_number_end_time()));
+                            // not "2". An empty date is shown empty.
+                            tv_uni_id_number_start_time.setText(merchantInfo.getUni_id_number_start_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getUni_id_number_start_time()));
+                            tv_uni_id_number_end_time.setText(merchantInfo.getUni_id_number_end_time().isEmpty() ? "" : DateUtil.formatUnixTime(merchantInfo.getUni_id_number_end_time()));
                             if (!merchantInfo.getOpening_permit().isEmpty()) {
                                 Glide.with(CheckMerchantInfoActivity.this).load("https://files.example/" + merchantInfo.getOpening_permit()).into(img_opening_permit);
                             }
@@ -855,7 +855,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                                 Glide.with(CheckMerchantInfoActivity.this).load("https://files.example/" + merchantInfo.getHand_uni_id_card_img()).into(img_hand_uni_id_card_img);
                             }
 
-                            if (SpUtils.get("token_header", "0") != null) {
+                            if (SpUtils.getString("token_header", "0") != null) {
                                 // Requested only after the merchant is loaded, because the match
                                 // below needs merchantInfo.getIndustry_two().
                                 RetrofitClient.getApiService().getIndustryList("1").enqueue(new Callback<BaseResponse<List<RespIndustry>>>() {

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.model.AllianceInfo;
-import com.garlelor.midezhidian.agent.stats.StatsReporter;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadFooter;
+import com.garlelor.midezhidian.agent.common.StatsReporter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
@@ -27,9 +27,9 @@ import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,12 +72,12 @@ public class CommissionListActivity extends BaseActivity {
 
         toolbar_title.setText("佣金明细");
         PullRefreshStyler.applyStyle(this, refreshLayout);
-        refreshLayout.setPtrHandler(new d_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Without network the handler stops here and leaves page and items unchanged.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
 
@@ -96,24 +96,25 @@ public class CommissionListActivity extends BaseActivity {
                 // to items alone does not tell RecyclerView.
                 adapter.items = items;
                 adapter.notifyDataSetChanged();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
 
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
 
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
         adapter = new CommissionAdapter(CommissionListActivity.this);
         // RecyclerView receives the wrapper, while adapter stays referenced so the loaders can set
         // its list and notify it.
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
     }
 
     @OnClick({R.id.toolbar_back})
@@ -184,7 +185,7 @@ public class CommissionListActivity extends BaseActivity {
 
             // Skip while a load is already in progress, so one scroll cannot append the same batch
             // twice.
-            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadFooter.LoadState.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             // Example: after one refresh the list holds 3 entries, so loadedCount is 3, still
@@ -194,11 +195,11 @@ public class CommissionListActivity extends BaseActivity {
             // 还有数据可以加载
             if (loadedCount < totalCount) {
                 // 设置下次状态到Loading
-                LoadStateHelper.setLoadState(CommissionListActivity.this, mRecyclerView, LoadFooter.LoadState.Loading);
+                LoadStateHelper.setLoadState(CommissionListActivity.this, mRecyclerView, LoadState.State.Loading);
             } else {
                 // At or past totalCount the footer shows TheEnd and nothing is appended. While
                 // totalCount keeps Integer.MAX_VALUE this branch is not reached.
-                LoadStateHelper.setLoadState(CommissionListActivity.this, mRecyclerView, LoadFooter.LoadState.TheEnd);
+                LoadStateHelper.setLoadState(CommissionListActivity.this, mRecyclerView, LoadState.State.TheEnd);
                 return;
             }
 
@@ -208,7 +209,7 @@ public class CommissionListActivity extends BaseActivity {
 
             adapter.items = items;
             adapter.notifyDataSetChanged();
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             StatsReporter.report();
 
         }

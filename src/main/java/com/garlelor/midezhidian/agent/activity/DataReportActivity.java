@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -66,23 +66,23 @@ public class DataReportActivity extends BaseActivity implements ViewPager.OnPage
         fragments.add(oneFragment);
         fragments.add(twoFragment);
 
-        xViewPager.setAdapter(new m(getSupportFragmentManager()) {
+        xViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int c() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
 
             @Override
-            public CharSequence b(int position) {
+            public CharSequence getPageTitle(int position) {
                 String tabName = "";
                 // Titles are chosen by index; any position other than 0 or 1 gets an empty title.
                 switch (position) {
@@ -99,7 +99,7 @@ public class DataReportActivity extends BaseActivity implements ViewPager.OnPage
         // With two fragments the limit is 2, so both pages stay retained whichever tab is shown.
         xViewPager.setOffscreenPageLimit(fragments.size());// 设置缓冲数
         //设置ViewPager页面滑动监听
-        xViewPager.a(this);
+        xViewPager.addOnPageChangeListener(this);
         // Must follow setAdapter, since the tabs are built from the pager's adapter at this call.
         tabLayout.setupWithViewPager(xViewPager);
     }

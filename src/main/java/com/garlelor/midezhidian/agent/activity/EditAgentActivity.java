@@ -39,6 +39,8 @@ import retrofit2.Response;
  */
 public class EditAgentActivity extends BaseActivity {
 
+    @BindView(R.id.rv_agent_level)
+    RelativeLayout rv_agent_level;
     @BindView(R.id.rv_agent_mode)
     RelativeLayout rv_agent_mode;
     @BindView(R.id.rv_rate)
@@ -395,17 +397,17 @@ public class EditAgentActivity extends BaseActivity {
 
                         }
                     });
-                    builder.g = pickerType == 1 ? "代理级别" : "代理类型";
-                    builder.u = Color.BLACK;
-                    builder.t = Color.BLACK;
-                    builder.o = 20;
-                    OptionsPickerView pvOptions1 = builder.a();
+                    builder.setTitleText(pickerType == 1 ? "代理级别" : "代理类型");
+                    builder.setDividerColor(Color.BLACK);
+                    builder.setTextColorCenter(Color.BLACK);
+                    builder.setContentTextSize(20);
+                    OptionsPickerView pvOptions1 = builder.build();
                     if (pickerType == 1)
-                        pvOptions1.a(levelNames, null, null);
+                        pvOptions1.setPicker(levelNames, null, null);
                     else
-                        pvOptions1.a(modeNames, null, null);
+                        pvOptions1.setPicker(modeNames, null, null);
                     //显示条件选择器
-                    pvOptions1.c();
+                    pvOptions1.show();
                 }
 
                 break;

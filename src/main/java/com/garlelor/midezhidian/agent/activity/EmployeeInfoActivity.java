@@ -54,12 +54,12 @@ public class EmployeeInfoActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

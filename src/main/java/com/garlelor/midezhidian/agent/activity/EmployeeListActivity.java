@@ -22,15 +22,15 @@ import com.garlelor.midezhidian.agent.common.StatsReporter;
 import com.garlelor.midezhidian.agent.model.AllianceInfo;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.RecyclerOnScrollListener;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,19 +71,19 @@ public class EmployeeListActivity extends BaseActivity{
         ButterKnife.bind(this);
         toolbar_title.setText("员工列表");
         PullRefreshStyler.applyStyle(this, refreshLayout);
-        refreshLayout.setPtrHandler(new d_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
 
             }
 
             @Override
-            public void a(c_2 frame) {
-                // With no network, frame.c() is called and the handler returns without touching
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                // With no network, frame.refreshComplete() is called and the handler returns without touching
                 // page or items.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 // items is not cleared on refresh, so each pull adds three entries to the existing
@@ -94,24 +94,25 @@ public class EmployeeListActivity extends BaseActivity{
                 items.add(new AllianceInfo());
                 items.add(new AllianceInfo());
                 adapter.items=items;
-                adapter.a.b();
-                refreshLayout.c();
+                adapter.notifyDataSetChanged();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new EmployeeAdapter(this);
         // The RecyclerView gets the wrapper, not EmployeeAdapter itself.
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
     }
     /**
      * This returns while a load is already in progress. Otherwise it appends three entries while
      * the item count is below totalCount, and marks the list TheEnd once the count reaches it.
      */
-    private RecyclerOnScrollListener loadMoreListener = new RecyclerOnScrollListener() {
+    private LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
         public void onLoadMore(View customFooterView) {
 
@@ -131,9 +132,9 @@ public class EmployeeListActivity extends BaseActivity{
                 items.add(new AllianceInfo());
                 items.add(new AllianceInfo());
                 adapter.items=items;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
 
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
 
             } else {

@@ -39,12 +39,12 @@ public class EmployeeManageActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

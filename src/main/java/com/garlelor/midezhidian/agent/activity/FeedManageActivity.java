@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -64,7 +64,7 @@ public class FeedManageActivity extends BaseActivity implements ViewPager.OnPage
         fragments.add(pendingFragment);
         fragments.add(submitFragment);
         fragments.add(reviewFragment);
-        xViewPager.setAdapter(new m(getSupportFragmentManager()) {
+        xViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -100,7 +100,7 @@ public class FeedManageActivity extends BaseActivity implements ViewPager.OnPage
         });
         // Tied to the page count, so adding a fragment to the list raises the limit with it.
         xViewPager.setOffscreenPageLimit(fragments.size());
-        xViewPager.a(this);
+        xViewPager.addOnPageChangeListener(this);
         // Tab labels come from the adapter's getPageTitle.
         tabLayout.setupWithViewPager(xViewPager);
     }

@@ -21,13 +21,13 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.RespomseMerchant;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.DateUtil;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
@@ -38,7 +38,7 @@ import com.garlelor.midezhidian.agent.util.ToastUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +101,14 @@ public class FeedManageSearchActivity extends BaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // When the network check reports no connection, the refresh ends here without a
                 // request.
-                if (NetworkChecker.notifyIfNetworkUnavailable()) { frame.c(); return; }
+                if (NetworkChecker.notifyIfNetworkUnavailable()) { frame.refreshComplete(); return; }
                 pageIndex = 0;
                 // No request is sent when the stored token read returns null.
                 if (SpUtils.getString("token_header", "0") == null) {
                     return;
                 }
                 RetrofitClient.getApiService()
-                        .searchMerchants(status, pageIndex + "", keyword)
+                        .getMerchantList(status, pageIndex + "", keyword)
                         .enqueue(new Callback<BaseResponse<List<RespomseMerchant>>>() {
                             @Override
                             public void onResponse(Call<BaseResponse<List<RespomseMerchant>>> call, Response<BaseResponse<List<RespomseMerchant>>> response) {
@@ -117,7 +117,7 @@ public class FeedManageSearchActivity extends BaseActivity {
                                 if (refreshLayout == null) {
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 try {
                                     if (response != null && response.body() != null) {
                                         if ("success".equals(response.body().getCode())) {
@@ -161,7 +161,7 @@ public class FeedManageSearchActivity extends BaseActivity {
                                             // This is always true after the increment, so every
                                             // successful page resets the footer to Normal.
                                             if (pageIndex > 0) {
-                                                LoadStateHelper.updateFooterState(mRecyclerView, LoadingFooter.LoadState.Normal);
+                                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
                                             // A non-success code shows the server's message
@@ -183,21 +183,21 @@ public class FeedManageSearchActivity extends BaseActivity {
                                 if (refreshLayout == null) {
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                             }
                         });
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
         adapter = new MerchantAdapter(this);
         // The RecyclerView shows WrapperAdapter, while row data and notifyDataSetChanged go
         // through the inner MerchantAdapter.
@@ -233,14 +233,14 @@ public class FeedManageSearchActivity extends BaseActivity {
                 // The response handling matches the pull-refresh request above: page 0 replaces
                 // the list, the mask is updated, and hasMore is set from the 15-item page size.
                 RetrofitClient.getApiService()
-                        .searchMerchants(status, pageIndex + "", keyword)
+                        .getMerchantList(status, pageIndex + "", keyword)
                         .enqueue(new Callback<BaseResponse<List<RespomseMerchant>>>() {
                             @Override
                             public void onResponse(Call<BaseResponse<List<RespomseMerchant>>> call, Response<BaseResponse<List<RespomseMerchant>>> response) {
                                 if (refreshLayout == null) {
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 try {
                                     if (response != null && response.body() != null) {
                                         if ("success".equals(response.body().getCode())) {
@@ -266,7 +266,7 @@ public class FeedManageSearchActivity extends BaseActivity {
                                             }
                                             pageIndex++;
                                             if (pageIndex > 0) {
-                                                LoadStateHelper.updateFooterState(mRecyclerView, LoadingFooter.LoadState.Normal);
+                                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
                                             ToastUtil.show2(response.body().getMsg());
@@ -284,7 +284,7 @@ public class FeedManageSearchActivity extends BaseActivity {
                                 if (refreshLayout == null) {
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                             }
                         });
@@ -354,17 +354,18 @@ public class FeedManageSearchActivity extends BaseActivity {
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Status "3" (the first tab) or agent type "2" opens MerchantLogsActivity. Any
-                    // other row opens CheckMerchantInfoActivity with the status passed as
-                    // "isCheck". Both paths close the search screen.
-                    if ("3".equals(status) || "2".equals(merchant.getAgent_type_id())) {
+                    // As the tabs do: status "1" (the last tab) or agent type "2" opens
+                    // MerchantLogsActivity. Any other row opens CheckMerchantInfoActivity, with
+                    // "isCheck" "1" for status "3" (the first tab) and "0" otherwise. Both paths
+                    // close the search screen.
+                    if ("1".equals(status) || "2".equals(merchant.getAgent_type_id())) {
                         Intent intent = new Intent(FeedManageSearchActivity.this, MerchantLogsActivity.class);
                         intent.putExtra("mid", merchant.getId());
                         startActivity(intent);
                         finish();
                     } else {
                         Intent intent = new Intent(FeedManageSearchActivity.this, CheckMerchantInfoActivity.class);
-                        intent.putExtra("isCheck", status);
+                        intent.putExtra("isCheck", "3".equals(status) ? "1" : "0");
                         intent.putExtra("mid", merchant.getId());
                         startActivity(intent);
                         finish();
@@ -411,31 +412,31 @@ public class FeedManageSearchActivity extends BaseActivity {
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             // While a page is already loading, further end-of-list events are ignored, so the same
             // page is not requested twice.
-            if (LoadStateHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadState.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             if (hasMore) {
                 // The footer shows Loading before the request goes out; a successful response sets
                 // it back to Normal.
-                LoadStateHelper.setFooterState(FeedManageSearchActivity.this, mRecyclerView, LoadingFooter.LoadState.Loading);
+                LoadStateHelper.setLoadState(FeedManageSearchActivity.this, mRecyclerView, LoadState.State.Loading);
                 if (SpUtils.getString("token_header", "0") == null) {
                     return;
                 }
                 // pageIndex is above 0 here after a successful first page, so this response
                 // appends rather than replaces.
                 RetrofitClient.getApiService()
-                        .searchMerchants(status, pageIndex + "", keyword)
+                        .getMerchantList(status, pageIndex + "", keyword)
                         .enqueue(new Callback<BaseResponse<List<RespomseMerchant>>>() {
                             @Override
                             public void onResponse(Call<BaseResponse<List<RespomseMerchant>>> call, Response<BaseResponse<List<RespomseMerchant>>> response) {
                                 if (refreshLayout == null) {
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 try {
                                     if (response != null && response.body() != null) {
                                         if ("success".equals(response.body().getCode())) {
@@ -461,7 +462,7 @@ public class FeedManageSearchActivity extends BaseActivity {
                                             }
                                             pageIndex++;
                                             if (pageIndex > 0) {
-                                                LoadStateHelper.updateFooterState(mRecyclerView, LoadingFooter.LoadState.Normal);
+                                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
                                             ToastUtil.show2(response.body().getMsg());
@@ -479,13 +480,13 @@ public class FeedManageSearchActivity extends BaseActivity {
                                 if (refreshLayout == null) {
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                             }
                         });
             } else {
                 // With no more pages, the footer switches to TheEnd and no request is sent.
-                LoadStateHelper.setFooterState(FeedManageSearchActivity.this, mRecyclerView, LoadingFooter.LoadState.TheEnd);
+                LoadStateHelper.setLoadState(FeedManageSearchActivity.this, mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };

@@ -117,14 +117,12 @@ public class ForgetPWActivity extends BaseActivity {
                 // 获取短信验证码；发送成功后若倒计时剩余 0 或 1 秒则重新开始 60 秒倒计时
 
                 String username = phoneEt_refactorPwd.getText().toString();
-                // The format check runs before the empty check, so the empty-field message shows
-                // only if the validator accepts an empty string.
-                if(!PhoneValidator.isValidPhone(username)) {
-                    ToastUtil.show2("手机号码不正确");
-                    return;
-                }
                 if(TextUtils.isEmpty(username)){
                     ToastUtil.showResId(R.string.fill_username);
+                    return;
+                }
+                if(!PhoneValidator.isValidPhone(username)) {
+                    ToastUtil.show2("手机号码不正确");
                     return;
                 }
 
@@ -202,12 +200,12 @@ public class ForgetPWActivity extends BaseActivity {
 
                 // Same checks as the SMS request, plus a non-empty password and SMS code. All are
                 // required before any request is made.
-                if(!PhoneValidator.isValidPhone(username)) {
-                    ToastUtil.show2("手机号码不正确");
-                    return;
-                }
                 if(TextUtils.isEmpty(username)){
                     ToastUtil.showResId(R.string.fill_username);
+                    return;
+                }
+                if(!PhoneValidator.isValidPhone(username)) {
+                    ToastUtil.show2("手机号码不正确");
                     return;
                 }
                 if(TextUtils.isEmpty(newPS)){

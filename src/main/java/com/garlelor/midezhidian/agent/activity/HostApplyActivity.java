@@ -11,10 +11,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.ypx.imagepicker.a_2;
-import com.ypx.imagepicker.b.b_2;
-import com.ypx.imagepicker.b.d_2;
-import com.ypx.imagepicker.d.g;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.SelectMode;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.picker.loader.ImagePickerLoader;
@@ -78,7 +79,7 @@ public class HostApplyActivity extends BaseActivity {
     /**
      * Replaced on every pick. Only element 0 is uploaded and shown.
      */
-    ArrayList<b_2> selectedImages = new ArrayList<>();
+    ArrayList<ImageItem> selectedImages = new ArrayList<>();
 
 
     @Override
@@ -188,27 +189,27 @@ public class HostApplyActivity extends BaseActivity {
      * is shown in imageView and the returned data is stored in the field chosen by imageSlot.
      */
     private void pickImage(final ImageView imageView) {
-        a_2.b(new ImagePickerLoader()).a(1).e().a(d_2.a(d_2.PNG, d_2.JPEG)).a(new d_2[]{d_2.GIF}).f().h().a(true).g().a().i().j().b().c().d().a(this,
-                new g() {
+        ImagePicker.withMulti(new ImagePickerLoader()).setMaxCount(1).setColumnCount(4).mimeTypes(MimeType.of(MimeType.PNG, MimeType.JPEG)).filterMimeTypes(new MimeType[]{MimeType.GIF}).showCamera(true).setPreview(true).setPreviewVideo(true).setVideoSinglePick(true).setSinglePickImageOrVideoType(true).setSinglePickWithAutoComplete(true).setOriginal(true).setSelectMode(SelectMode.MODE_SINGLE).setMaxVideoDuration(120000L).setMinVideoDuration(5000L).pick(this,
+                new OnImagePickCompleteListener() {
                     @Override
-                    public void a(ArrayList<b_2> items) {
+                    public void onImagePickComplete(ArrayList<ImageItem> items) {
                         selectedImages.clear();
                         selectedImages.addAll(items);
 
                         // An empty selection does nothing and keeps any earlier upload.
                         if (selectedImages.size() > 0) {
-                            b_2 image = selectedImages.get(0);
+                            ImageItem image = selectedImages.get(0);
                             final HostApplyActivity activity = HostApplyActivity.this;
-                            MultipartBody.Builder builder = new MultipartBody.Builder().a(MultipartBody.e);
+                            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                             // Add files
-                            File originalFile = PhotoCompressor.compressFile(image.a());
+                            File originalFile = PhotoCompressor.compressFile(image.getPath());
                             // The file returned by compressFile is the one sent, and its name
                             // becomes the part's file name.
-                            RequestBody fileBody = RequestBody.create(MediaType.b("multipart/form-data"), originalFile);
-                            builder.a("img", originalFile.getName(), fileBody);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), originalFile);
+                            builder.addFormDataPart("img", originalFile.getName(), fileBody);
 
-                            List<MultipartBody.Part> parts = builder.a().f_3;
+                            List<MultipartBody.Part> parts = builder.build().parts();
                             // Only element 0 of the parts list is passed to uploadImage.
                             Call<BaseResponse> call = RetrofitClient.getApiService().uploadImage(parts.get(0));
                             LoadingDialog.show(activity);
@@ -224,16 +225,16 @@ public class HostApplyActivity extends BaseActivity {
                                                 // Element 0 is read again at response time, so a
                                                 // newer pick made before this returns is what gets
                                                 // shown.
-                                                b_2 image = selectedImages.get(0);
+                                                ImageItem image = selectedImages.get(0);
 
                                                 // Tries three sources in turn and uses the first one
                                                 // present. The first must also be non-empty.
-                                                if (image.n != null && image.n.length() > 0) {
-                                                    Glide.a(activity).a(image.n).a(imageView);
-                                                } else if (image.c() != null) {
-                                                    Glide.a(activity).a(image.c()).a(imageView);
+                                                if (image.getCropUrl() != null && image.getCropUrl().length() > 0) {
+                                                    Glide.with(activity).load(image.getCropUrl()).into(imageView);
+                                                } else if (image.getUri() != null) {
+                                                    Glide.with(activity).load(image.getUri()).into(imageView);
                                                 } else {
-                                                    Glide.a(activity).a(image.l).a(imageView);
+                                                    Glide.with(activity).load(image.path).into(imageView);
                                                 }
 
                                                 // Data is stored through toString(). Null data

@@ -33,7 +33,7 @@ final class LoadAgentsCallback implements Callback<BaseResponse<List<ResponseLow
         if (activity.refreshLayout == null) {
             return;
         }
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         try {
             if (response != null && response.body() != null) {
                 if ("success".equals(response.body().getCode())) {
@@ -87,7 +87,7 @@ final class LoadAgentsCallback implements Callback<BaseResponse<List<ResponseLow
         if (activity.refreshLayout == null) {
             return;
         }
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         ToastUtil.show2(activity.getResources().getString(R.string.abnormal_network_access));
     }
 }

@@ -132,12 +132,12 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.showResId(R.string.login_button_first);
                     break;
                 }
-                if (!PhoneValidator.isValidPhone(phone)) {
-                    ToastUtil.show2("手机号码不正确");
-                    break;
-                }
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showResId(R.string.fill_username);
+                    break;
+                }
+                if (!PhoneValidator.isValidPhone(phone)) {
+                    ToastUtil.show2("手机号码不正确");
                     break;
                 }
                 if (TextUtils.isEmpty(pwd)) {

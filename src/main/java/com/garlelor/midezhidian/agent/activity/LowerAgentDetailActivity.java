@@ -128,7 +128,7 @@ public class LowerAgentDetailActivity extends BaseActivity {
         // 时间选择器
         TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 tv_year.setText(sdf1.format(date) + "年");
                 tv_month.setText(sdf2.format(date) + "月");
                 selectedDate = sdf1.format(date) + sdf2.format(date);
@@ -136,17 +136,17 @@ public class LowerAgentDetailActivity extends BaseActivity {
             }
         });
         // 年月日时分秒 的显示与否
-        builder.e = new boolean[]{true, true, false, false, false, false};
-        TimePickerView.Builder labeledBuilder = builder.a("年", "月", "日", "时", "", "");
-        labeledBuilder.y = true;
-        labeledBuilder.D = 0xFF444444;
-        labeledBuilder.q = 21;
-        labeledBuilder.r = calendar;
-        TimePickerView.Builder rangedBuilder = labeledBuilder.a(startTime, endTime);
-        rangedBuilder.A = null;
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        TimePickerView.Builder labeledBuilder = builder.setLabel("年", "月", "日", "时", "", "");
+        labeledBuilder.isCenterLabel(true);
+        labeledBuilder.setDividerColor(0xFF444444);
+        labeledBuilder.setContentSize(21);
+        labeledBuilder.setDate(calendar);
+        TimePickerView.Builder rangedBuilder = labeledBuilder.setRangDate(startTime, endTime);
+        rangedBuilder.setDecorView(null);
         // timePicker is only assigned here, so a tap on rv_date_select before onCreate finishes
         // has nothing to show.
-        timePicker = rangedBuilder.a();
+        timePicker = rangedBuilder.build();
 
         // getStringExtra returns null when the extra is absent, replacing the "" default. That
         // value goes straight into the request.
@@ -171,7 +171,7 @@ public class LowerAgentDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rv_date_select:
-                timePicker.c();
+                timePicker.show();
                 break;
             default:
                 break;

@@ -31,17 +31,17 @@ import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseAgentLevel;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseLowerAgent;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -140,12 +140,12 @@ public class LowerAgentListActivity extends BaseActivity {
      */
     private void initRefreshLayout() {
         PullRefreshStyler.applyStyle(this, refreshLayout);
-        refreshLayout.setPtrHandler(new d_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // With no network the pull gesture is ended at once and no request is sent.
                 if(NetworkChecker.notifyIfNetworkUnavailable()){
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 // A refresh always starts again from the first page, whatever page load-more had
@@ -162,7 +162,7 @@ public class LowerAgentListActivity extends BaseActivity {
                                     // a response that arrives after that touches no views.
                                     if(refreshLayout == null)
                                         return;
-                                    refreshLayout.c();
+                                    refreshLayout.refreshComplete();
                                     try {
                                         if (response != null && response.body() != null) {
                                             if ("success".equals(response.body().getCode())) {
@@ -202,7 +202,7 @@ public class LowerAgentListActivity extends BaseActivity {
                                                 // the same page is asked for again.
                                                 page++;
                                                 if (page > 0) {
-                                                    LoadStateHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                                 }
                                             } else {
                                                 ToastUtil.show2(response.body().getMsg());
@@ -219,7 +219,7 @@ public class LowerAgentListActivity extends BaseActivity {
                                 public void onFailure(Call<BaseResponse<List<ResponseLowerAgent>>> call, Throwable t) {
                                     if(refreshLayout == null)
                                         return;
-                                    refreshLayout.c();
+                                    refreshLayout.refreshComplete();
                                     ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                                 }
                             });
@@ -227,8 +227,8 @@ public class LowerAgentListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
     }
@@ -242,7 +242,7 @@ public class LowerAgentListActivity extends BaseActivity {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -265,10 +265,10 @@ public class LowerAgentListActivity extends BaseActivity {
     }
 
     private void initView() {
-        LinearLayoutManager layout = new LinearLayoutManager();
+        LinearLayoutManager layout = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layout);
         // Scrolling to the end of the list calls loadMoreListener for the next page.
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
         adapter = new LowerAgentAdapter(this);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
@@ -328,22 +328,22 @@ public class LowerAgentListActivity extends BaseActivity {
      */
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             // A request is already running. Returning here keeps repeated scroll events from
             // sending the same page twice.
-            if (LoadStateHelper.getFooterState(mRecyclerView) == LoadingFooter.State.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             // The last response held fewer than 15 items, so no request is sent and the footer
             // shows the end state.
             if (!hasMore) {
-                LoadStateHelper.setFooterViewState(LowerAgentListActivity.this, mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadStateHelper.setLoadState(LowerAgentListActivity.this, mRecyclerView, LoadState.State.TheEnd);
                 return;
             }
             // The footer is set to Loading before sending, so the guard above stops further scroll
             // events until the response resets it to Normal.
-            LoadStateHelper.setFooterViewState(LowerAgentListActivity.this, mRecyclerView, LoadingFooter.State.Loading);
+            LoadStateHelper.setLoadState(LowerAgentListActivity.this, mRecyclerView, LoadState.State.Loading);
             if (SpUtils.getString("token_header", "0") != null) {
                 RetrofitClient.getApiService()
                         .getLowerAgentList("0", statusFilter, timeFilter, sortFilter,
@@ -353,7 +353,7 @@ public class LowerAgentListActivity extends BaseActivity {
                             public void onResponse(Call<BaseResponse<List<ResponseLowerAgent>>> call, Response<BaseResponse<List<ResponseLowerAgent>>> response) {
                                 if(refreshLayout == null)
                                     return;
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 try {
                                     if (response != null && response.body() != null) {
                                         if ("success".equals(response.body().getCode())) {
@@ -383,7 +383,7 @@ public class LowerAgentListActivity extends BaseActivity {
                                             }
                                             page++;
                                             if (page > 0) {
-                                                LoadStateHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
                                             ToastUtil.show2(response.body().getMsg());
@@ -400,7 +400,7 @@ public class LowerAgentListActivity extends BaseActivity {
                             public void onFailure(Call<BaseResponse<List<ResponseLowerAgent>>> call, Throwable t) {
                                 if(refreshLayout == null)
                                     return;
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                             }
                         });
@@ -552,9 +552,11 @@ public class LowerAgentListActivity extends BaseActivity {
                     showDropdown();
                 }
             } break;
-            // Search opens a separate screen. The filters chosen here are not passed to it.
+            // Search opens a separate screen for the same owner. The filters chosen here are not
+            // passed to it.
             case R.id.tv_search: {
                 Intent intent = new Intent(this, LowerAgentSearchListActivity.class);
+                intent.putExtra("id", userId);
                 startActivity(intent);
             } break;
             default: {

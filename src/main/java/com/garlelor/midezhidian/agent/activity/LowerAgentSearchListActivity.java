@@ -38,7 +38,7 @@ import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class LowerAgentSearchListActivity extends BaseActivity {
         refreshLayout.setPtrHandler(new PtrHandler() {
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
                 // Without a network connection the refresh ends here, and the current list and
                 // pageIndex are kept.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 // Clearing the list and resetting pageIndex first makes the response count as a
@@ -120,13 +120,13 @@ public class LowerAgentSearchListActivity extends BaseActivity {
                 pageIndex = 0;
 
                 if (SpUtils.getString("token_header", "0") != null) {
-                    RetrofitClient.getApiService().getLowerAgents("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
+                    RetrofitClient.getApiService().getLowerAgentList("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
                 }
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
         adapter = new AgentAdapter(this);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
@@ -153,7 +153,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
                     pageIndex = 0;
 
                     if (SpUtils.getString("token_header", "0") != null) {
-                        RetrofitClient.getApiService().getLowerAgents("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
+                        RetrofitClient.getApiService().getLowerAgentList("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
                     }
                 } else {
                     // After the first response the adapter holds this same list object, so
@@ -172,7 +172,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -289,7 +289,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
             if (hasMore) {
                 LoadStateHelper.setLoadState(LowerAgentSearchListActivity.this, mRecyclerView, LoadState.State.Loading);
                 if (SpUtils.getString("token_header", "0") != null) {
-                    RetrofitClient.getApiService().getLowerAgents("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
+                    RetrofitClient.getApiService().getLowerAgentList("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
                 }
 
             } else {

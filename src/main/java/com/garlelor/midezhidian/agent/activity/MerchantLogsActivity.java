@@ -63,7 +63,7 @@ public class MerchantLogsActivity extends BaseActivity {
         merchantId = getIntent().getStringExtra("mid");
         toolbar_title.setText("全部动态");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new LogAdapter(this);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);

@@ -27,10 +27,10 @@ import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.Data;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseMyMerchantList;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.DateUtil;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
@@ -99,7 +99,7 @@ public class MyMerchantActivity extends BaseActivity {
     private int maxValue = Integer.MAX_VALUE;
     /**
      * Set after each successful response: a page with fewer than 15 items marks the end of the
-     * list. onLoadNextPage then shows the end footer instead of requesting more.
+     * list. onLoadMore then shows the end footer instead of requesting more.
      */
     boolean hasMore = false;
     /**
@@ -141,8 +141,8 @@ public class MyMerchantActivity extends BaseActivity {
         PullRefreshStyler.applyStyle(this, this.refreshLayout);
         this.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a() {
-                return PtrDefaultHandler.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class MyMerchantActivity extends BaseActivity {
 
                 final String token = SpUtils.getString("token_header", "0");
                 if (token != null) {
-                    RetrofitClient.getApi().getMyMerchantList(
+                    RetrofitClient.getApiService().getMyMerchantList(
                             "0",
                             statusFilter,
                             timeTypeFilter,
@@ -187,7 +187,7 @@ public class MyMerchantActivity extends BaseActivity {
                                         if (response.body().getData() != null && response.body().getData().size() > 0)
                                             merchants.addAll(response.body().getData());
                                         merchantAdapter.merchants = merchants;
-                                        merchantAdapter.a.b();
+                                        merchantAdapter.notifyDataSetChanged();
 
                                         // The empty-state mask is decided only on the first page.
                                         // An empty later page leaves the list and mask as they
@@ -214,15 +214,15 @@ public class MyMerchantActivity extends BaseActivity {
 
                                         if (pageIndex > 0) {
                                             // The footer goes back to Normal so that
-                                            // onLoadNextPage stops treating a load as in progress
+                                            // onLoadMore stops treating a load as in progress
                                             // and will fetch the next page.
-                                            LoadStateHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
-                                        ToastUtil.showToast(response.body().getMsg());
+                                        ToastUtil.show(response.body().getMsg());
                                     }
                                 } else {
-                                    ToastUtil.showToast(getResources().getString(R.string.network_request_fail));
+                                    ToastUtil.show(getResources().getString(R.string.network_request_fail));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -236,16 +236,16 @@ public class MyMerchantActivity extends BaseActivity {
                             }
                             refreshLayout.refreshComplete();
 
-                            ToastUtil.showToast(getResources().getString(R.string.abnormal_network_access));
+                            ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                         }
                     });
                 }
             }
         });
 
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
 
         merchantAdapter = new MerchantAdapter(this);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(merchantAdapter);
@@ -287,23 +287,23 @@ public class MyMerchantActivity extends BaseActivity {
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 
         @Override
-        public final void onLoadNextPage(View v) {
-            super.onLoadNextPage(v);
+        public final void onLoadMore(View v) {
+            super.onLoadMore(v);
             // A Loading footer means a page request is already out, so repeated triggers while
             // scrolling send only one request.
-            if (LoadStateHelper.getFooterState(mRecyclerView) == LoadingFooter.State.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             if (!hasMore) {
-                LoadStateHelper.showFooter(MyMerchantActivity.this, mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadStateHelper.setLoadState(MyMerchantActivity.this, mRecyclerView, LoadState.State.TheEnd);
                 return;
             }
 
-            LoadStateHelper.showFooter(MyMerchantActivity.this, mRecyclerView, LoadingFooter.State.Loading);
+            LoadStateHelper.setLoadState(MyMerchantActivity.this, mRecyclerView, LoadState.State.Loading);
 
             final String token = SpUtils.getString("token_header", "0");
             if (token != null) {
-                RetrofitClient.getApi().getMyMerchantList(
+                RetrofitClient.getApiService().getMyMerchantList(
                         "0",
                         statusFilter,
                         timeTypeFilter,
@@ -326,7 +326,7 @@ public class MyMerchantActivity extends BaseActivity {
                                     if (response.body().getData() != null && response.body().getData().size() > 0)
                                         merchants.addAll(response.body().getData());
                                     merchantAdapter.merchants = merchants;
-                                    merchantAdapter.a.b();
+                                    merchantAdapter.notifyDataSetChanged();
 
                                     if (pageIndex == 0) {
                                         //判断是否需要显示遮罩
@@ -346,13 +346,13 @@ public class MyMerchantActivity extends BaseActivity {
                                     pageIndex++;
 
                                     if (pageIndex > 0) {
-                                        LoadStateHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
-                                    ToastUtil.showToast(response.body().getMsg());
+                                    ToastUtil.show(response.body().getMsg());
                                 }
                             } else {
-                                ToastUtil.showToast(getResources().getString(R.string.network_request_fail));
+                                ToastUtil.show(getResources().getString(R.string.network_request_fail));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -366,7 +366,7 @@ public class MyMerchantActivity extends BaseActivity {
                         }
                         refreshLayout.refreshComplete();
 
-                        ToastUtil.showToast(getResources().getString(R.string.abnormal_network_access));
+                        ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                     }
                 });
             }

@@ -34,9 +34,9 @@ import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class MyMerchantDetailActivity extends BaseActivity {
      */
     private String merchantId = "";
     private String merchantPhone = "";
-    com.bigkoo.pickerview.c_2 timePickerView;
+    com.bigkoo.pickerview.TimePickerView timePickerView;
     /**
      * Six-digit year plus zero-padded month, e.g. "202403" for March 2024. It is the month key
      * sent with every detail request.
@@ -157,11 +157,11 @@ public class MyMerchantDetailActivity extends BaseActivity {
         startDate.set(2013, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2029, 11, 28);
-        com.bigkoo.pickerview.c_2.a_2 builder = new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             // A picked Date rebuilds both labels and yearMonth from the same value, then reloads
             // that month.
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 tv_year.setText(yearDate.format(date) + "年");
                 tv_month.setText(monthDate.format(date) + "月");
                 yearMonth = yearDate.format(date) + monthDate.format(date);
@@ -170,15 +170,15 @@ public class MyMerchantDetailActivity extends BaseActivity {
 
         });
         // 只选择年、月
-        builder.e = new boolean[]{true, true, false, false, false, false};
-        builder = builder.a("年", "月", "日", "时", "", "");
-        builder.y = true;
-        builder.D = -12303292;
-        builder.q = 21;
-        builder.r = calendar;
-        builder = builder.a(startDate, endDate);
-        builder.A = null;
-        timePickerView = builder.a();
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        builder = builder.setLabel("年", "月", "日", "时", "", "");
+        builder.isCenterLabel(true);
+        builder.setDividerColor(-12303292);
+        builder.setContentSize(21);
+        builder.setDate(calendar);
+        builder = builder.setRangDate(startDate, endDate);
+        builder.setDecorView(null);
+        timePickerView = builder.build();
 
             // Read before the first loadMerchantDetail call below, because every request sends
             // these values.
@@ -187,21 +187,21 @@ public class MyMerchantDetailActivity extends BaseActivity {
             toolbar_title.setText("我的商户");
 
             PullRefreshStyler.applyStyle(this, refreshLayout);
-            refreshLayout.setPtrHandler(new d_2() {
+            refreshLayout.setPtrHandler(new PtrHandler() {
                 @Override
-                public void a(c_2 pullToRefreshBase) {
+                public void onRefreshBegin(PtrFrameLayout pullToRefreshBase) {
                     // With no network, no request is made; otherwise the current yearMonth is
                     // fetched again.
                     if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                        pullToRefreshBase.c();
+                        pullToRefreshBase.refreshComplete();
                     } else {
                         loadMerchantDetail();
                     }
                 }
 
                 @Override
-                public boolean a() {
-                    return b_2.a(mRecyclerView);
+                public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
                 }
             });
 
@@ -230,7 +230,7 @@ public class MyMerchantDetailActivity extends BaseActivity {
                         // unbind() nulls the bound fields, so a response arriving after that is
                         // dropped here.
                         if (refreshLayout == null) return;
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         // Any exception below, such as one from a null data or mch_info, is only
                         // printed. Views set before it keep the new values, and the rest keep the
                         // old ones.
@@ -290,7 +290,7 @@ public class MyMerchantDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse<ResponseMerchantDetail>> call, Throwable t) {
                         if (refreshLayout == null) return;
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                     }
                 });
@@ -311,7 +311,7 @@ public class MyMerchantDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rv_date_select:
-                timePickerView.c();
+                timePickerView.show();
                 break;
         }
 

@@ -29,7 +29,7 @@ import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.Data;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseMyMerchantList;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.DateUtil;
@@ -97,8 +97,8 @@ public class MyMerchantSearchActivity extends BaseActivity {
         //刷新数据监听器
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a() {
-                return PtrDefaultHandler.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -140,8 +140,9 @@ public class MyMerchantSearchActivity extends BaseActivity {
                     keyword = et_search.getText().toString();
                     loadMerchants(true);
                 }else{
-                    // Only the backing list is cleared; no request is sent for empty text.
+                    // The list is emptied; no request is sent for empty text.
                     merchants.clear();
+                    merchantAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -173,7 +174,7 @@ public class MyMerchantSearchActivity extends BaseActivity {
             return;
         }
         RetrofitClient.getApiService()
-                .queryMerchants("1",queryStatus,queryOrder,queryFlag,keyword, "" + pageIndex)
+                .getMyMerchantList("1",queryStatus,queryOrder,queryFlag,keyword, "" + pageIndex)
                 .enqueue(new Callback<ResponseMyMerchantList>() {
                     @Override
                     public void onResponse(Call<ResponseMyMerchantList> call, Response<ResponseMyMerchantList> response) {
@@ -225,7 +226,7 @@ public class MyMerchantSearchActivity extends BaseActivity {
                                     // onLoadMore can fire again.
                                     pageIndex ++;
                                     if(pageIndex>0){
-                                        LoadStateHelper.setLoadState(mRecyclerView, LoadingFooter.State.Normal);
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
                                     ToastUtil.show2(response.body().getMsg());
@@ -259,16 +260,16 @@ public class MyMerchantSearchActivity extends BaseActivity {
         public void onLoadMore(View view) {
             super.onLoadMore(view);
 
-            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadingFooter.State.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             if (hasMore) {
-                LoadStateHelper.setLoadState(MyMerchantSearchActivity.this, mRecyclerView, LoadingFooter.State.Loading);
+                LoadStateHelper.setLoadState(MyMerchantSearchActivity.this, mRecyclerView, LoadState.State.Loading);
                 loadMerchants(false);
             } else {
                 // No further request is made once a short page has been seen; only the end footer
                 // is shown.
-                LoadStateHelper.setLoadState(MyMerchantSearchActivity.this, mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadStateHelper.setLoadState(MyMerchantSearchActivity.this, mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };

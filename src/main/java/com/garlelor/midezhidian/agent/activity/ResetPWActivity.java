@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.garlelor.midezhidian.agent.AppApplication;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.common.AppPreferences;
-import com.garlelor.midezhidian.agent.common.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.AppPreferences;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
@@ -59,7 +59,7 @@ public class ResetPWActivity extends BaseActivity {
 		toolbar_title.setText("修改密码");
 		// The phone is read from preferences, with "0" when nothing is stored. The field is
 		// disabled so the request always carries the stored value, not an edited one.
-		et_phone.setText(SpUtils.get("user_phone", "0"));
+		et_phone.setText(SpUtils.getString("user_phone", "0"));
 		et_phone.setEnabled(false);
 	}
 
@@ -98,7 +98,7 @@ public class ResetPWActivity extends BaseActivity {
 				return;
 			showKeyboard(false);
 			LoadingDialog.show(ResetPWActivity.this, "加载中…");
-			RetrofitClient.getApiService().changePassword(SpUtils.get("user_phone", "0"), oldPassword,
+			RetrofitClient.getApiService().changePassword(SpUtils.getString("user_phone", "0"), oldPassword,
 					newPassword1, newPassword2).enqueue(new Callback<BaseResponse>() {
 				@Override
 				public void onResponse(Call<BaseResponse> call, final Response<BaseResponse> response) {

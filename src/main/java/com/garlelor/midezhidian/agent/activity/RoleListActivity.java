@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.common.StatsReporter;
-import com.garlelor.midezhidian.agent.entity.AllianceInfo;
+import com.garlelor.midezhidian.agent.model.AllianceInfo;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
@@ -70,9 +70,9 @@ public class RoleListActivity extends BaseActivity {
 		refreshLayout.setPtrHandler(new PtrHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout ptrFrame) {
-				// When offline, returns after ptrFrame.c() without touching the list.
+				// When offline, returns after ptrFrame.refreshComplete() without touching the list.
 				if (NetworkChecker.notifyIfNetworkUnavailable()) {
-					ptrFrame.c();
+					ptrFrame.refreshComplete();
 					return;
 				}
 				page = 1;
@@ -86,17 +86,17 @@ public class RoleListActivity extends BaseActivity {
 				// is notified.
 				adapter.roles = roles;
 				adapter.notifyDataSetChanged();
-				refreshLayout.c();
+				refreshLayout.refreshComplete();
 				StatsReporter.report();
 			}
 
 			@Override
-			public boolean a() {
-				return PtrDefaultHandler.a(mRecyclerView);
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
 			}
 		});
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager();
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		mRecyclerView.setLayoutManager(layoutManager);
 
 		// RoleAdapter is wrapped before being set, so the RecyclerView holds the WrapperAdapter,
@@ -104,6 +104,7 @@ public class RoleListActivity extends BaseActivity {
 		adapter = new RoleAdapter(this);
 		WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
 		mRecyclerView.setAdapter(wrapperAdapter);
+		mRecyclerView.addOnScrollListener(loadMoreListener);
 	}
 
 	// ----------------------------------- 事件处理--------------------------------------------------
@@ -127,14 +128,14 @@ public class RoleListActivity extends BaseActivity {
 			super.onLoadMore(reloadView);
 			// Returns while the footer is already Loading, so repeated scroll events do not add
 			// rows twice.
-			if (LoadStateHelper.getState(mRecyclerView) == LoadingFooter.LoadState.Loading)
+			if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading)
 				return;
 			// loadedCount is re-read from the list on every call. TheEnd is reached only once
 			// totalCount drops to the list size or below.
 			loadedCount = roles.size();
 			if (loadedCount < totalCount) {
 				// 可继续加载
-				LoadStateHelper.setState(RoleListActivity.this, mRecyclerView, LoadingFooter.LoadState.Loading);
+				LoadStateHelper.setLoadState(RoleListActivity.this, mRecyclerView, LoadState.State.Loading);
 
 				roles.add(new AllianceInfo());
 				roles.add(new AllianceInfo());
@@ -142,11 +143,11 @@ public class RoleListActivity extends BaseActivity {
 
 				adapter.roles = roles;
 				adapter.notifyDataSetChanged();
-				refreshLayout.c();
+				refreshLayout.refreshComplete();
 				StatsReporter.report();
 			} else {
 				// 已经读完
-				LoadStateHelper.setState(RoleListActivity.this, mRecyclerView, LoadingFooter.LoadState.TheEnd);
+				LoadStateHelper.setLoadState(RoleListActivity.this, mRecyclerView, LoadState.State.TheEnd);
 			}
 		}
 	};

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.preference.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseBranchForSelect;
@@ -68,7 +68,7 @@ public class SelectBranchActivity extends BaseActivity {
     int pageIndex = 0;
     private int maxCount = Integer.MAX_VALUE;
     /**
-     * Set from each reply's size and read by the load-more listener.
+     * Cleared by each successful reply and read by the load-more listener.
      */
     boolean hasMore = false;
 
@@ -115,14 +115,14 @@ public class SelectBranchActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a() {
-                return PtrDefaultHandler.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 
-        RecyclerView.LayoutManager lm = new LinearLayoutManager();
+        RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(lm);
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
         adapter = new BranchAdapter(this);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
@@ -148,6 +148,7 @@ public class SelectBranchActivity extends BaseActivity {
                     loadPage(true);
                 } else {
                     branchList.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -192,6 +193,7 @@ public class SelectBranchActivity extends BaseActivity {
     private void loadPage(final boolean isRefresh) {
         if (isRefresh) {
             branchList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 0;
         }
         String accessToken = SpUtils.getString("token_header", "0");
@@ -223,9 +225,7 @@ public class SelectBranchActivity extends BaseActivity {
                                 if (pageIndex == 0) {
                                     branchList.clear();
                                 }
-                                // Empty data adds nothing and, being under 15 items, ends paging.
-                                // Null data adds nothing, but the check below then sets hasMore to
-                                // true.
+                                // Empty or null data adds nothing.
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                                     branchList.addAll(result.getData());
                                 }
@@ -236,12 +236,8 @@ public class SelectBranchActivity extends BaseActivity {
                                         response.body().getData().size();
                                     }
                                 }
-                                // A page shorter than 15 items is taken as the last one
-                                if (response != null && response.body().getData() != null && response.body().getData().size() < 15) {
-                                    hasMore = false;
-                                } else {
-                                    hasMore = true;
-                                }
+                                // No page number is sent, so one reply holds the whole list
+                                hasMore = false;
                                 // Example: a refresh sets 0, the first reply replaces the list and
                                 // makes it 1, and a load-more reply appends and makes it 2.
                                 pageIndex++;

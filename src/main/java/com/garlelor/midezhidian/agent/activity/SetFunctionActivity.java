@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
-import com.ypx.imagepicker.b.b_2;
+import com.ypx.imagepicker.bean.ImageItem;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
@@ -56,7 +56,7 @@ public class SetFunctionActivity extends BaseActivity{
     @BindView(R.id.switcher) SwitchCompat switcher;
     private int pageNum = 1;
 
-    private ArrayList<b_2> selectedImages = new ArrayList<>();
+    private ArrayList<ImageItem> selectedImages = new ArrayList<>();
     private int viewMode = 1;
 
     TimePickerView pickerView;
@@ -175,7 +175,7 @@ public class SetFunctionActivity extends BaseActivity{
 
         TimePickerView.Builder bulider = new TimePickerView.Builder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 // The picked date goes through yyyy-MM-dd before conversion, so any time of day is
                 // dropped. The label shows that text, and the field holds its Unix time.
                 if (pickTarget==1) {
@@ -187,16 +187,16 @@ public class SetFunctionActivity extends BaseActivity{
                 }
             }
         });
-        bulider.e = new boolean[]{true, true, true, false, false, false};
+        bulider.setType(new boolean[]{true, true, true, false, false, false});
 
-        TimePickerView.Builder builder2 = bulider.a("年", "月", "日", "时", "", "");
-        builder2.y = true;
-        builder2.q = 21;
-        builder2.D = -12303292;
-        builder2.r = selectedDate;
-        TimePickerView.Builder builder3 = builder2.a(startDate, endDate);
-        builder3.A = null;
-        pickerView = builder3.a();
+        TimePickerView.Builder builder2 = bulider.setLabel("年", "月", "日", "时", "", "");
+        builder2.isCenterLabel(true);
+        builder2.setContentSize(21);
+        builder2.setDividerColor(-12303292);
+        builder2.setDate(selectedDate);
+        TimePickerView.Builder builder3 = builder2.setRangDate(startDate, endDate);
+        builder3.setDecorView(null);
+        pickerView = builder3.build();
         // Only shows or hides the date rows. startTime and endTime are not cleared, so switching
         // off and on again keeps the earlier dates.
         switcher.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -220,11 +220,11 @@ public class SetFunctionActivity extends BaseActivity{
         switch (v.getId()) {
             case R.id.rv_end_time:
                 pickTarget = 2;
-                pickerView.c();
+                pickerView.show();
                 break;
             case R.id.rv_start_time:
                 pickTarget = 1;
-                pickerView.c();
+                pickerView.show();
                 break;
             case R.id.toolbar_back:
                 finish();

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseActivity;
-import com.garlelor.midezhidian.agent.storage.AppPreferences;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.AppPreferences;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.util.CacheUtils;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
 
@@ -60,8 +60,8 @@ public class SettingActivity extends BaseActivity implements ViewPager.OnPageCha
             case R.id.rv_cache_size:
                 // Nothing is deleted until the confirm button in this dialog is pressed.
                 new AlertDialog.Builder(this)
-                        .a("确定要清除缓存？")
-                        .a("确定", (dialog, which) -> {
+                        .setMessage("确定要清除缓存？")
+                        .setPositiveButton("确定", (dialog, which) -> {
                             Context context = Objects.requireNonNull(this);
 
                             // The internal cache dir is always cleared. The external cache and the
@@ -82,8 +82,8 @@ public class SettingActivity extends BaseActivity implements ViewPager.OnPageCha
                                 e.printStackTrace();
                             }
                         })
-                        .b("取消", (dialog, which) -> showKeyboard(false))
-                        .c();
+                        .setNegativeButton("取消", (dialog, which) -> showKeyboard(false))
+                        .show();
                 break;
             case R.id.rv_reset_pw:
                 startActivity(new Intent(this, ResetPWActivity.class));
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements ViewPager.OnPageCha
                 break;
             case R.id.tv_login_out:
                 // The token is blanked, the logged-in flag is reset, and then SpUtils.clear runs.
-                SpUtils.putString("token_header", "");
+                SpUtils.put("token_header", "");
                 AppPreferences.setLoggedIn(false);
                 SpUtils.clear();
                 // Result code 200 is set only on logout, so the caller can tell it apart from a
@@ -109,10 +109,10 @@ public class SettingActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

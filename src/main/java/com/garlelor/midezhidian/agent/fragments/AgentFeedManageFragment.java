@@ -36,7 +36,7 @@ import com.garlelor.midezhidian.agent.util.ToastUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class AgentFeedManageFragment extends BaseFragment {
      */
     List<ResponseAgentFeed> feedList = new ArrayList<>();
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_feed_manage, container, false);
         // Keep the Unbinder. Unbinding later sets the bound views back to null, and the response
         // callbacks test for that.
@@ -83,21 +83,21 @@ public class AgentFeedManageFragment extends BaseFragment {
         return view;
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        PullRefreshStyler.applyStyle(d(), refreshLayout);
+        PullRefreshStyler.applyStyle(getActivity(), refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrame) {
                 // Return before page is touched, so with no network the current rows and page
                 // index stay as they were.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    ptrFrame.c();
+                    ptrFrame.refreshComplete();
                     return;
                 }
                 // This must be reset before request(), because request() reads page when it builds
@@ -107,16 +107,17 @@ public class AgentFeedManageFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
 
-        feedAdapter = new AgentFeedAdapter(d());
+        feedAdapter = new AgentFeedAdapter(getActivity());
         WrapperAdapter recyclerWrapperAdapter = new WrapperAdapter(feedAdapter);
 
         mRecyclerView.setAdapter(recyclerWrapperAdapter);
@@ -138,7 +139,7 @@ public class AgentFeedManageFragment extends BaseFragment {
                     if (refreshLayout == null) {//界面已经销毁了
                         return;
                     }
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     try {
                         // A missing body shows the generic failure toast. A body whose code is not
                         // "success" shows the server's own message. In both cases page and the
@@ -181,13 +182,13 @@ public class AgentFeedManageFragment extends BaseFragment {
                                 // for the following page.
                                 page++;
                                 if (page > 0) {
-                                    LoadStateHelper.setFooterState(mRecyclerView, LoadState.State.Normal);
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 }
                             } else {
                                 ToastUtil.show(response.body().getMsg());
                             }
                         } else {
-                            ToastUtil.show(e().getString(R.string.network_request_fail));
+                            ToastUtil.show(getResources().getString(R.string.network_request_fail));
                         }
 
                     } catch (Exception e) {
@@ -202,10 +203,10 @@ public class AgentFeedManageFragment extends BaseFragment {
                     if (refreshLayout == null) {//界面已经销毁了
                         return;
                     }
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     // page and the list are left as they were, so the next refresh or load-more
                     // retries the same page.
-                    ToastUtil.show(e().getString(R.string.abnormal_network_access));
+                    ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                 }
             });
         }
@@ -218,7 +219,7 @@ public class AgentFeedManageFragment extends BaseFragment {
         public void onLoadMore(View view) {
             super.onLoadMore(view);
             //根据当前页面状态进行加载更多操作
-            if (LoadStateHelper.getFooterState(mRecyclerView) == LoadState.State.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 // A footer already in Loading means a request is in flight. Returning here avoids
                 // fetching the same page twice.
                 return;
@@ -227,7 +228,7 @@ public class AgentFeedManageFragment extends BaseFragment {
             if (hasMore) {
                 // Set Loading before the call is enqueued, because this is the state the guard
                 // above checks.
-                LoadStateHelper.setFooterState(AgentFeedManageFragment.this.d(), mRecyclerView, LoadState.State.Loading);
+                LoadStateHelper.setLoadState(AgentFeedManageFragment.this.getActivity(), mRecyclerView, LoadState.State.Loading);
                 String token = SpUtils.getString("token_header", "0");
 
                 if (token != null) {
@@ -240,7 +241,7 @@ public class AgentFeedManageFragment extends BaseFragment {
                             if (refreshLayout == null) {//界面已经销毁了
                                 return;
                             }
-                            refreshLayout.c();
+                            refreshLayout.refreshComplete();
                             try {
                                 if (response != null && response.body() != null) {
                                     if ("success".equals(response.body().getCode())) {
@@ -268,13 +269,13 @@ public class AgentFeedManageFragment extends BaseFragment {
                                         }
                                         page++;
                                         if (page > 0) {
-                                            LoadStateHelper.setFooterState(mRecyclerView, LoadState.State.Normal);
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
                                         ToastUtil.show(response.body().getMsg());
                                     }
                                 } else {
-                                    ToastUtil.show(e().getString(R.string.network_request_fail));
+                                    ToastUtil.show(getResources().getString(R.string.network_request_fail));
                                 }
 
                             } catch (Exception e) {
@@ -287,33 +288,33 @@ public class AgentFeedManageFragment extends BaseFragment {
                             if (refreshLayout == null) {//界面已经销毁了
                                 return;
                             }
-                            refreshLayout.c();
-                            ToastUtil.show(e().getString(R.string.abnormal_network_access));
+                            refreshLayout.refreshComplete();
+                            ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                         }
                     });
                 }
             } else {
                 // With no more pages, no request goes out and the footer only shows the end state.
-                LoadStateHelper.setFooterState(AgentFeedManageFragment.this.d(), mRecyclerView, LoadState.State.TheEnd);
+                LoadStateHelper.setLoadState(AgentFeedManageFragment.this.getActivity(), mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // post queues the call on the view instead of running it inline during this callback.
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call the @BindView fields are null. Callbacks still in flight check
         // refreshLayout for that.
         unbinder.unbind();
@@ -367,9 +368,9 @@ public class AgentFeedManageFragment extends BaseFragment {
             newsViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent =new Intent(AgentFeedManageFragment.this.d(), CheckAgentActivity.class);
+                    Intent intent =new Intent(AgentFeedManageFragment.this.getActivity(), CheckAgentActivity.class);
                     intent.putExtra("id",feed.getId());
-                    AgentFeedManageFragment.this.a(intent);
+                    AgentFeedManageFragment.this.startActivity(intent);
                 }
             });
 

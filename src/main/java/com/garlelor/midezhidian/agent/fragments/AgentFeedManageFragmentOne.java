@@ -36,7 +36,7 @@ import com.garlelor.midezhidian.agent.util.ToastUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
      */
     List<ResponseAgentFeed> feedList = new ArrayList<>();
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_feed_manage, container, false);
         // The Unbinder is kept so the views can be unbound later. After that the bound fields are
         // null, which the callbacks check.
@@ -84,22 +84,22 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        PullRefreshStyler.applyStyle(d(), refreshLayout);
+        PullRefreshStyler.applyStyle(getActivity(), refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrame) {
                 // Return before page is reset, so without network the list and page index stay as
                 // they were.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    ptrFrame.c();
+                    ptrFrame.refreshComplete();
                     return;
                 }
                 // A pull always starts again from the first page, and the call below reads this
@@ -116,7 +116,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                             if (refreshLayout == null) {//界面已经销毁了
                                 return;
                             }
-                            refreshLayout.c();
+                            refreshLayout.refreshComplete();
                             try {
                                 // A null body gives the generic failure toast. A code other than
                                 // "success" shows the server's message. Neither case changes page
@@ -156,13 +156,13 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                                         // the following page.
                                         page++;
                                         if (page > 0) {
-                                            LoadStateHelper.setFooterState(mRecyclerView, LoadState.State.Normal);
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
                                         ToastUtil.show(response.body().getMsg());
                                     }
                                 } else {
-                                    ToastUtil.show(e().getString(R.string.network_request_fail));
+                                    ToastUtil.show(getResources().getString(R.string.network_request_fail));
                                 }
 
                             } catch (Exception e) {
@@ -177,10 +177,10 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                             if (refreshLayout == null) {//界面已经销毁了
                                 return;
                             }
-                            refreshLayout.c();
+                            refreshLayout.refreshComplete();
                             // No state changes here, so a later refresh or load-more asks for the
                             // same page again.
-                            ToastUtil.show(e().getString(R.string.abnormal_network_access));
+                            ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                         }
                     });
                 }
@@ -188,16 +188,17 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
 
-        feedAdapter = new AgentFeedOneAdapter(d());
+        feedAdapter = new AgentFeedOneAdapter(getActivity());
         WrapperAdapter recyclerWrapperAdapter = new WrapperAdapter(feedAdapter);
 
         mRecyclerView.setAdapter(recyclerWrapperAdapter);
@@ -211,7 +212,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
         public void onLoadMore(View view) {
             super.onLoadMore(view);
             //根据当前页面状态进行加载更多操作
-            if (LoadStateHelper.getFooterState(mRecyclerView) == LoadState.State.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 // Loading in the footer means a request is already in flight. Returning keeps the
                 // same page from being fetched twice.
                 return;
@@ -220,7 +221,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
             if (hasMore) {
                 // Loading is set before the call is enqueued, because the guard above relies on
                 // this state.
-                LoadStateHelper.setFooterState(AgentFeedManageFragmentOne.this.d(), mRecyclerView, LoadState.State.Loading);
+                LoadStateHelper.setLoadState(AgentFeedManageFragmentOne.this.getActivity(), mRecyclerView, LoadState.State.Loading);
                 String token = SpUtils.getString("token_header", "0");
                 if (token != null) {
                     // Same request as the refresh path, at the current page, so this list's second
@@ -232,7 +233,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                             if (refreshLayout == null) {//界面已经销毁了
                                 return;
                             }
-                            refreshLayout.c();
+                            refreshLayout.refreshComplete();
                             try {
                                 if (response != null && response.body() != null) {
                                     if ("success".equals(response.body().getCode())) {
@@ -263,13 +264,13 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                                         }
                                         page++;
                                         if (page > 0) {
-                                            LoadStateHelper.setFooterState(mRecyclerView, LoadState.State.Normal);
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
                                         ToastUtil.show(response.body().getMsg());
                                     }
                                 } else {
-                                    ToastUtil.show(e().getString(R.string.network_request_fail));
+                                    ToastUtil.show(getResources().getString(R.string.network_request_fail));
                                 }
 
                             } catch (Exception e) {
@@ -282,33 +283,33 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                             if (refreshLayout == null) {//界面已经销毁了
                                 return;
                             }
-                            refreshLayout.c();
-                            ToastUtil.show(e().getString(R.string.abnormal_network_access));
+                            refreshLayout.refreshComplete();
+                            ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                         }
                     });
                 }
             } else {
                 // Without more pages nothing is requested and the footer shows the end state.
-                LoadStateHelper.setFooterState(AgentFeedManageFragmentOne.this.d(), mRecyclerView, LoadState.State.TheEnd);
+                LoadStateHelper.setLoadState(AgentFeedManageFragmentOne.this.getActivity(), mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // post queues the call on the view instead of running it inside this callback.
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The @BindView fields are null after this. In-flight callbacks test refreshLayout before
         // touching views.
         unbinder.unbind();
@@ -361,9 +362,9 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
             newsViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent =new Intent(AgentFeedManageFragmentOne.this.d(),EditAgentActivity.class);
+                    Intent intent =new Intent(AgentFeedManageFragmentOne.this.getActivity(),EditAgentActivity.class);
                     intent.putExtra("id",feed.getId());
-                    AgentFeedManageFragmentOne.this.a(intent);
+                    AgentFeedManageFragmentOne.this.startActivity(intent);
                 }
             });
         }

@@ -1,9 +1,12 @@
 package com.garlelor.midezhidian.agent.fragments;
 
+import android.view.View;
+
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -20,21 +23,21 @@ final class AgentFeedManageFragmentTwo$2
   final AgentFeedManageFragmentTwo fragment;
 
   @Override
-  public final boolean a() {
-    return in.srain.cube.views.ptr.b_2.a(fragment.mRecyclerView);
+  public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
   }
 
   @Override
   public final void onRefreshBegin(PtrFrameLayout paramPtrFrame) {
-    // When offline, paramPtrFrame.c() is called and no request is sent.
+    // When offline, paramPtrFrame.refreshComplete() is called and no request is sent.
     if (NetworkChecker.notifyIfNetworkUnavailable()) {
-      paramPtrFrame.c();
+      paramPtrFrame.refreshComplete();
       return;
     }
     // Offset 0 makes the shared callback replace the list rather than append.
     fragment.pageOffset = 0;
     if (SpUtils.getString("token_header", "0") != null) {
-      RetrofitClient.getApi().getAgentFeedList("", "1", "", fragment.pageOffset+ "", SpUtils.getString("user_id", "0")).enqueue(new AgentFeedManageFragmentTwo$4(fragment));
+      RetrofitClient.getApiService().getAgentFeedList("", "1", "", fragment.pageOffset+ "", SpUtils.getString("user_id", "0")).enqueue(new AgentFeedManageFragmentTwo$4(fragment));
     }
   }
 }

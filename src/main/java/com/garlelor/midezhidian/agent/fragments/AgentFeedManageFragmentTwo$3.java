@@ -1,7 +1,8 @@
 package com.garlelor.midezhidian.agent.fragments;
 
 /**
- * Posted from l(), so refreshLayout.d() runs later from the view's queue, not during l() itself.
+ * Posted from onResume(), so refreshLayout.autoRefresh() runs later from the view's queue, not
+ * during onResume() itself.
  */
 final class AgentFeedManageFragmentTwo$3
     implements Runnable {
@@ -14,6 +15,6 @@ final class AgentFeedManageFragmentTwo$3
 
   @Override
   public void run() {
-    fragment.refreshLayout.d();
+    fragment.refreshLayout.autoRefresh();
   }
 }

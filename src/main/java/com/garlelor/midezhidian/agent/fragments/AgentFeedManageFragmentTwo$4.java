@@ -33,10 +33,10 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
       return;
     }
 
-    fragment.refreshLayout.c();
+    fragment.refreshLayout.refreshComplete();
     try {
       if (paramResponse == null || paramResponse.body() == null) {
-        ToastUtil.show2(fragment.e().getString(R.string.network_request_fail));
+        ToastUtil.show2(fragment.getResources().getString(R.string.network_request_fail));
         return;
       }
 
@@ -51,7 +51,7 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
         }
 
         fragment.feedAdapter.items = fragment.feedList;
-        fragment.feedAdapter.a.b();
+        fragment.feedAdapter.notifyDataSetChanged();
 
         // The empty-state mask follows only the first page: shown when it holds no items.
         if (fragment.pageOffset == 0) {
@@ -73,7 +73,7 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
         // Advances so the next load-more asks for the following page.
         fragment.pageOffset++;
         if (fragment.pageOffset > 0) {
-          LoadStateHelper.setState(fragment.mRecyclerView, LoadState.State.Normal);
+          LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
           return;
         }
       } else {
@@ -91,7 +91,7 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
     if (fragment.refreshLayout == null) {
       return;
     }
-    fragment.refreshLayout.c();
-    ToastUtil.show2(fragment.e().getString(R.string.abnormal_network_access));
+    fragment.refreshLayout.refreshComplete();
+    ToastUtil.show2(fragment.getResources().getString(R.string.abnormal_network_access));
   }
 }

@@ -19,7 +19,7 @@ import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseAgentFeed;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
@@ -61,41 +61,42 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
     List<ResponseAgentFeed> feedList = new ArrayList<>();
 
     @Override
-    public final View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_feed_manage, viewGroup, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
-        PullRefreshStyler.applyStyle(d(), refreshLayout);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        PullRefreshStyler.applyStyle(getActivity(), refreshLayout);
         refreshLayout.setPtrHandler(new AgentFeedManageFragmentTwo$2(this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
         // feedAdapter must be assigned before any response arrives, because the callback notifies
         // it without a null check.
-        feedAdapter = new FeedAdapter(d());
+        feedAdapter = new FeedAdapter(getActivity());
         WrapperAdapter wrappedAdapter = (WrapperAdapter) new WrapperAdapter(feedAdapter);
         mRecyclerView.setAdapter(wrappedAdapter);
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onResume() {
+        super.onResume();
         refreshLayout.post(new AgentFeedManageFragmentTwo$3(this));
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views; the response callbacks test refreshLayout for null, so replies
         // arriving after this are dropped.
         unbinder.unbind();
@@ -108,20 +109,20 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
 
             // Ignored while a page is loading, so repeated scroll events cannot start overlapping
             // requests.
-            if (LoadStateHelper.getState(mRecyclerView) == LoadState.State.Loading) return;
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) return;
             previousCount = feedList.size();
 
             if (hasMore) {
-                LoadStateHelper.setState(AgentFeedManageFragmentTwo.this.d(), mRecyclerView, LoadState.State.Loading);
+                LoadStateHelper.setLoadState(AgentFeedManageFragmentTwo.this.getActivity(), mRecyclerView, LoadState.State.Loading);
                 if (SpUtils.getString("token_header", "0") != null) {
                     // This shares the refresh callback, which tells the two cases apart only by
                     // whether pageOffset is 0.
-                    RetrofitClient.getApi().getAgentFeedList("", "1", "", pageOffset + "", SpUtils.getString("user_id", "0"))
+                    RetrofitClient.getApiService().getAgentFeedList("", "1", "", pageOffset + "", SpUtils.getString("user_id", "0"))
                             .enqueue(new AgentFeedManageFragmentTwo$4(AgentFeedManageFragmentTwo.this));
                 }
             } else {
                 // When hasMore is false, no request is sent and the footer shows the end state.
-                LoadStateHelper.setState(AgentFeedManageFragmentTwo.this.d(), mRecyclerView, LoadState.State.TheEnd);
+                LoadStateHelper.setLoadState(AgentFeedManageFragmentTwo.this.getActivity(), mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };

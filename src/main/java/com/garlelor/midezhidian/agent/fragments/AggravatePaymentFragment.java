@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -72,8 +72,8 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         gridLayout.setVisibility(View.VISIBLE);
         // Cleared first so that running this again does not add a second set of tiles.
         gridLayout.removeAllViews();
@@ -87,7 +87,7 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
         menuItems.add(new MenuItem2("下级代理", R.mipmap.ic_main_merchant_manage));
         menuItems.add(new MenuItem2("代理开通", R.mipmap.ic_main_agent_open));
         int num = menuItems.size();
-        WindowManager windowManager = (WindowManager) d().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         // Java asserts are off unless enabled, so a null manager would fail on the next line with
         // a NullPointerException.
@@ -101,7 +101,7 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
         int height = dp2px(114.0F);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         for (int i = 0; i < num; i++) {
-            LinearLayout view = (LinearLayout) LayoutInflater.from(d()).inflate(R.layout.item_aggragate_payment, null);
+            LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_aggragate_payment, null);
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(params);
             // 三列网格：除每行最后一列外右侧留1dp，第一行下方留1dp
             if (i % 3 != 2)
@@ -125,27 +125,27 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
                     // on click.
                     switch (position) {
                         case 0:
-                            Intent intent0 = new Intent(d(), MyMerchantActivity.class);
+                            Intent intent0 = new Intent(getActivity(), MyMerchantActivity.class);
                             startActivity(intent0);
                             break;
                         case 1:
-                            Intent intent01 = new Intent(d(), FeedManageActivity.class);
+                            Intent intent01 = new Intent(getActivity(), FeedManageActivity.class);
                             startActivity(intent01);
                             break;
                         case 2:
-                            Intent intent2 = new Intent(d(), DataReportActivity.class);
+                            Intent intent2 = new Intent(getActivity(), DataReportActivity.class);
                             startActivity(intent2);
                             break;
                         case 3:
-                            Intent intent3 = new Intent(d(), LowerAgentListActivity.class);
+                            Intent intent3 = new Intent(getActivity(), LowerAgentListActivity.class);
                             startActivity(intent3);
                             break;
                         case 4:
-                            Intent intent4 = new Intent(d(), AgentFeedManageActivity.class);
+                            Intent intent4 = new Intent(getActivity(), AgentFeedManageActivity.class);
                             startActivity(intent4);
                             break;
                         case 5:
-                            Intent intent5 = new Intent(d(), WaitingActivity.class);
+                            Intent intent5 = new Intent(getActivity(), WaitingActivity.class);
                             startActivity(intent5);
                             break;
                     }
@@ -161,7 +161,7 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
         fragments.add(new AggravatePaymentOneFragment().newInstance("3", "本周数据", "商户本周收入(元)"));
         fragments.add(new AggravatePaymentOneFragment().newInstance("4", "本月数据", "商户本月收入(元)"));
 
-        m adapter = new m(f()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -173,24 +173,24 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
 
             }
         };
         xViewPager.setAdapter(adapter);
         // Keeps every page retained, so swiping never destroys and re-creates one.
         xViewPager.setOffscreenPageLimit(fragments.size());
-        xViewPager.a(this);
+        xViewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields; calling this a second time throws IllegalStateException.
         unbinder.unbind();
     }

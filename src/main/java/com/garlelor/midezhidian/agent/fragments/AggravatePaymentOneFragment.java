@@ -57,14 +57,14 @@ public class AggravatePaymentOneFragment extends BaseFragment {
         bundle.putString("time_type", timeType);
         bundle.putString("time_type_title", time_type_title);
         bundle.putString("time_type_label", time_type_label);
-        fragment.a(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle arg = g_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
         // Without arguments the fields keep their empty strings, and a missing key makes getString
         // return null.
         if (arg != null) {
@@ -87,13 +87,13 @@ public class AggravatePaymentOneFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         tv_time_type_label.setText(timeTypeLabel);
         tv_time_type_title.setText(timeTypeTitle);
         // The dialog is dismissed in both callbacks, whichever way the call ends.
-        LoadingDialog.show(d(), "加载中…");
-        RetrofitClient.getInstance().getHomeData(timeType).enqueue(new Callback<BaseResponse<ResponseHome>>() {
+        LoadingDialog.show(getActivity(), "加载中…");
+        RetrofitClient.getApiService().getHomeData(timeType).enqueue(new Callback<BaseResponse<ResponseHome>>() {
             @Override
             public void onResponse(Call<BaseResponse<ResponseHome>> call, Response<BaseResponse<ResponseHome>> response) {
                 LoadingDialog.dismiss();
@@ -132,13 +132,13 @@ public class AggravatePaymentOneFragment extends BaseFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

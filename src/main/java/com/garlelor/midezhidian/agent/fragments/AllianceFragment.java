@@ -23,7 +23,7 @@ import com.garlelor.midezhidian.agent.activity.AllianceCreateActivity;
 import com.garlelor.midezhidian.agent.activity.AllianceManageActivity;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
 import com.garlelor.midezhidian.agent.banner.FrescoImageLoader;
-import com.garlelor.midezhidian.agent.stats.StatsReporter;
+import com.garlelor.midezhidian.agent.common.StatsReporter;
 import com.garlelor.midezhidian.agent.model.AllianceInfo;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.CommonUtil;
@@ -31,9 +31,9 @@ import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +72,6 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         toolbar_title.setText(R.string.title_alliance);
         toolbar_right_text_a.setText("新建联盟");
         toolbar_back.setVisibility(View.GONE);
@@ -87,14 +82,14 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
         int minute = t.minute;
 
         //关于下拉刷新
-        PullRefreshStyler.applyStyle(d(),refreshLayout);
-        refreshLayout.setPtrHandler(new d_2() {
+        PullRefreshStyler.applyStyle(getActivity(),refreshLayout);
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Returns before loadState or the list changes when the network check reports no
                 // connection.
                 if(NetworkChecker.notifyIfNetworkUnavailable()){
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 loadState=1;
@@ -106,20 +101,20 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
                 // after the next notify.
                 adapter.allianceList = allianceList;
                 adapter.notifyDataSetChanged();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 StatsReporter.report();
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
         });
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        adapter = new AllianceAdapter(d());
+        adapter = new AllianceAdapter(getActivity());
         WrapperAdapter adapt = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(adapt);
 
@@ -129,12 +124,12 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // Posted to the view's queue, so d() runs after the current resume work. It happens on
+        // Posted to the view's queue, so autoRefresh() runs after the current resume work. It happens on
         // every resume, not only the first.
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -154,7 +149,7 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
         }
         switch (v.getId()){
             case R.id.toolbar_right_text_a:
-                Intent intent = new Intent(d(), AllianceCreateActivity.class);
+                Intent intent = new Intent(getActivity(), AllianceCreateActivity.class);
                 startActivity(intent);
                 break;
         }
@@ -201,64 +196,7 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
                 imgs.add("http://img.idol001.com/middle/2016/09/10/333786b8210491945f182798c5a03bdd1473504572.jpg");
                 //设置轮播图片并启动轮播
                 Banner banner = bannerViewHolder.banner;
-                banner.h = imgs;
-                banner.e = imgs.size();
-                banner.n = new FrescoImageLoader();
-                int visibility;
-                // The indicator is shown only with more than one image. With the two images above
-                // it is always VISIBLE.
-                if (banner.e > 1) {
-                    visibility = View.VISIBLE;
-                } else {
-                    visibility = View.GONE;
-                }
-                // banner.b selects which child view takes the visibility. Values outside 1 to 5
-                // change nothing.
-                switch (banner.b) {
-                    case 1:
-                        banner.l.setVisibility(visibility);
-                        break;
-                    case 2:
-                        banner.k.setVisibility(visibility);
-                        break;
-                    case 3:
-                        banner.j.setVisibility(visibility);
-                        banner.a();
-                        break;
-                    case 4:
-                        banner.l.setVisibility(visibility);
-                        banner.a();
-                        break;
-                    case 5:
-                        banner.m.setVisibility(visibility);
-                        banner.a();
-                        break;
-                    default:
-                        break;
-                }
-                banner.setImageList(banner.h);
-                banner.f = 1;
-                // o is created, and i.a(banner) called, only on the first bind of this Banner.
-                // Later binds reuse the same adapter.
-                if (banner.o == null) {
-                    banner.o = banner.new a_2();
-                    banner.i.a(banner);
-                }
-                banner.i.setAdapter(banner.o);
-                banner.i.setFocusable(true);
-                banner.i.setCurrentItem(1);
-                if (banner.g != -1) {
-                    banner.l.setGravity(banner.g);
-                }
-                // Swiping is enabled only when d is set and there is more than one image.
-                if (banner.d && banner.e > 1) {
-                    banner.i.setScrollable(true);
-                } else {
-                    banner.i.setScrollable(false);
-                }
-                if (banner.c) {
-                    banner.b();
-                }
+                banner.setImages(imgs).setImageLoader(new FrescoImageLoader()).start();
                 return;
             }
 
@@ -269,7 +207,7 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
                 viewHolder.manageButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(d(), AllianceManageActivity.class);
+                        Intent intent = new Intent(getActivity(), AllianceManageActivity.class);
                         startActivity(intent);
                     }
                 });

@@ -47,7 +47,7 @@ public class AllianceInfoFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rv_alliance_member:
-                Intent intent = new Intent(d(), AllianceMemberActivity.class);
+                Intent intent = new Intent(getActivity(), AllianceMemberActivity.class);
                 startActivity(intent);
                 break;
         }

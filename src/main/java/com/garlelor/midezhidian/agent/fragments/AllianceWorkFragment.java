@@ -55,17 +55,17 @@ public class AllianceWorkFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rv_alliance_card_create://联盟会员卡设置
-                Intent intent = new Intent(d(), AllianceCardSettingActivity.class);
+                Intent intent = new Intent(getActivity(), AllianceCardSettingActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rv_alliance_member_approve://入盟审批
                 // Reuses the intent declared in the first case, since all cases of a switch share
                 // one scope.
-                intent = new Intent(d(), AllianceMemberApproveListActivity.class);
+                intent = new Intent(getActivity(), AllianceMemberApproveListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rv_coupon_approve://联盟优惠券审批
-                intent = new Intent(d(), AllianceCouponApproveActivity.class);
+                intent = new Intent(getActivity(), AllianceCouponApproveActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -107,9 +107,9 @@ public class DataReportOneFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // 初始化交易金额样式的数据列表
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
         // 初始化交易笔数样式的数据列表
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
         recycler_view_trade_amount_excel.setLayoutManager(linearLayoutManager1);
         recycler_view_trade_num_excel.setLayoutManager(linearLayoutManager2);
         //禁止嵌套滚动
@@ -284,14 +284,14 @@ public class DataReportOneFragment extends BaseFragment {
                     }
                 });
 
-                builder.g = "选择月份";
-                builder.u = Color.BLACK;
+                builder.setTitleText("选择月份");
+                builder.setDividerColor(Color.BLACK);
 
-                builder.t = Color.BLACK;
-                builder.o = 20;
-                OptionsPickerView pvOptions = builder.a();
-                pvOptions.a(monthOptions, null, null);
-                pvOptions.c();
+                builder.setTextColorCenter(Color.BLACK);
+                builder.setContentTextSize(20);
+                OptionsPickerView pvOptions = builder.build();
+                pvOptions.setPicker(monthOptions, null, null);
+                pvOptions.show();
                 break;
         }
     }
@@ -300,7 +300,7 @@ public class DataReportOneFragment extends BaseFragment {
      * 加载交易数据
      */
     void loadTradeData() {
-        RetrofitClient.getInstance().getTradeExcel(selectedPeriod).enqueue(new Callback<BaseResponse<ResponseExcel>>() {
+        RetrofitClient.getApiService().getTradeExcel(selectedPeriod).enqueue(new Callback<BaseResponse<ResponseExcel>>() {
             @Override
             public void onResponse(Call<BaseResponse<ResponseExcel>> call, Response<BaseResponse<ResponseExcel>> response) {
                 // The response can arrive after onDestroyView has nulled the bound views. The

@@ -62,7 +62,7 @@ public class DataReportTwoFragment extends BaseFragment {
     Unbinder unbinder;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the fragment system adds the returned view itself.
         View view = inflater.inflate(R.layout.fragment_data_report_2, container, false);
         // Fields must be bound before onActivityCreated touches them; the Unbinder is kept so

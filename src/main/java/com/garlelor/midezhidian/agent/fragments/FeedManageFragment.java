@@ -20,7 +20,7 @@ import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.activity.CheckMerchantInfoActivity;
 import com.garlelor.midezhidian.agent.activity.MerchantLogsActivity;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.RespomseMerchant;
@@ -37,7 +37,7 @@ import com.garlelor.midezhidian.agent.util.ToastUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,29 +82,29 @@ public class FeedManageFragment extends BaseFragment {
     Unbinder unbinder;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_feed_manage, container, false);
-        // The Unbinder is kept so the bound views can be released in o().
+        // The Unbinder is kept so the bound views can be released in onDestroyView().
         unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        PullRefreshStyler.applyStyle(d(), refreshLayout);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        PullRefreshStyler.applyStyle(getActivity(), refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // With no network the request is skipped, but frame.c() still runs before
+                // With no network the request is skipped, but frame.refreshComplete() still runs before
                 // returning. The response handlers make the same call when a request ends.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 final boolean isRefresh = true;
@@ -123,7 +123,7 @@ public class FeedManageFragment extends BaseFragment {
                             if(refreshLayout==null){
                                 return;
                             }
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         try{
                             if(response!=null&&response.body()!=null){
                                 if ("success".equals(response.body().getCode())) {
@@ -138,7 +138,7 @@ public class FeedManageFragment extends BaseFragment {
                                         merchants.addAll(response.body().getData());
                                     }
                                     adapter.merchants = merchants;
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     // The empty-state mask depends only on the first page. An
                                     // empty page 0 shows it, a non-empty one hides it, and later
                                     // pages never change it.
@@ -160,7 +160,7 @@ public class FeedManageFragment extends BaseFragment {
                                     // missing body leaves page, the list and hasMore as they were.
                                     page++;
                                     if(page>0){
-                                        LoadStateHelper.setState(mRecyclerView, LoadState.State.Normal);
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
                                     // Error codes show the server's own message rather than a
@@ -169,7 +169,7 @@ public class FeedManageFragment extends BaseFragment {
                                 }
 
                             }else{
-                                ToastUtil.show( e().getString(R.string.network_request_fail) );
+                                ToastUtil.show( getResources().getString(R.string.network_request_fail) );
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -182,8 +182,8 @@ public class FeedManageFragment extends BaseFragment {
                         if(refreshLayout==null){
                             return;
                         }
-                        refreshLayout.c();
-                        ToastUtil.show( e().getString(R.string.abnormal_network_access) );
+                        refreshLayout.refreshComplete();
+                        ToastUtil.show( getResources().getString(R.string.abnormal_network_access) );
                     }
                 });
 
@@ -192,19 +192,19 @@ public class FeedManageFragment extends BaseFragment {
 
 
     @Override
-    public boolean a() {
-        return b_2.a(mRecyclerView);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 });
         LinearLayoutManager layoutManager;
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
 
         mRecyclerView.setLayoutManager(layoutManager);
         // The load-more listener shares merchants, page and hasMore with the refresh handler
         // above, so both paths append to the same list.
-        mRecyclerView.a(scrollListener);
-        Context context = d();
+        mRecyclerView.addOnScrollListener(scrollListener);
+        Context context = getActivity();
         adapter = new FeedAdapter(context);
         // The feed adapter is wrapped rather than set directly. Load states are set on
         // mRecyclerView through LoadStateHelper.
@@ -216,14 +216,14 @@ public class FeedManageFragment extends BaseFragment {
 
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onResume() {
+        super.onResume();
         // Posted to the view's queue, so the call runs after the current UI work instead of inside
-        // l().
+        // onResume().
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -235,15 +235,15 @@ public class FeedManageFragment extends BaseFragment {
             super.onLoadMore(view);
             // A page request is already in flight. Returning here keeps a second scroll event from
             // requesting the same page and appending it twice.
-            if (LoadStateHelper.getState(mRecyclerView) == LoadState.State.Loading)
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading)
                 return;
             lastItemCount = merchants.size();
             // If the last page was short, no request is made and the list is marked as ended.
             if(hasMore){
-                final Context context = FeedManageFragment.this.d();
+                final Context context = FeedManageFragment.this.getActivity();
                 // Loading is set before enqueueing, so scroll events during the request hit the
                 // guard above.
-                LoadStateHelper.setState(context, mRecyclerView, LoadState.State.Loading);
+                LoadStateHelper.setLoadState(context, mRecyclerView, LoadState.State.Loading);
                 final boolean isRefresh = false;
                 if(isRefresh){
                     page = 0;
@@ -256,7 +256,7 @@ public class FeedManageFragment extends BaseFragment {
                             if(refreshLayout==null){
                                 return;
                             }
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         try{
 
                             if(response!=null&&response.body()!=null){
@@ -273,7 +273,7 @@ public class FeedManageFragment extends BaseFragment {
                                         merchants.addAll(response.body().getData());
                                     }
                                     adapter.merchants = merchants;
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     if(page==0){
                                         if(response.body().getData()!=null&&response.body().getData().size()>0){
                                             masking.setVisibility(View.GONE);
@@ -290,14 +290,14 @@ public class FeedManageFragment extends BaseFragment {
                                     if(page>0){
                                         // Returning to Normal lets the next end-of-list scroll
                                         // request the following page.
-                                        LoadStateHelper.setState(mRecyclerView, LoadState.State.Normal);
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
                                     ToastUtil.show( response.body().getMsg() );
                                 }
 
                             }else{
-                                ToastUtil.show( FeedManageFragment.this.e().getString(R.string.network_request_fail) );
+                                ToastUtil.show( FeedManageFragment.this.getResources().getString(R.string.network_request_fail) );
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -309,8 +309,8 @@ public class FeedManageFragment extends BaseFragment {
                         if(refreshLayout==null){
                             return;
                         }
-                        refreshLayout.c();
-                        ToastUtil.show( FeedManageFragment.this.e().getString(R.string.abnormal_network_access) );
+                        refreshLayout.refreshComplete();
+                        ToastUtil.show( FeedManageFragment.this.getResources().getString(R.string.abnormal_network_access) );
                     }
                 });
 
@@ -324,15 +324,15 @@ public class FeedManageFragment extends BaseFragment {
                 }
 
             }else{
-                LoadStateHelper.setState(FeedManageFragment.this.d(), mRecyclerView, LoadState.State.TheEnd);
+                LoadStateHelper.setLoadState(FeedManageFragment.this.getActivity(), mRecyclerView, LoadState.State.TheEnd);
             }
 
 
     }
     };
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Releases the ButterKnife bindings. From here on the bound fields are null, which is what
         // the refreshLayout checks in the callbacks rely on.
         unbinder.unbind();
@@ -392,16 +392,16 @@ public class FeedManageFragment extends BaseFragment {
                 public void onClick(View v) {
                     // 代理类型为 "2" 时打开修改记录页，否则打开商户资料页
                     if("2".equals(merchant.getAgent_type_id())){
-                        Intent intent = new Intent(FeedManageFragment.this.d(), MerchantLogsActivity.class);
+                        Intent intent = new Intent(FeedManageFragment.this.getActivity(), MerchantLogsActivity.class);
                         intent.putExtra( "mid", merchant.getId() );
-                        FeedManageFragment.this.a( intent );
+                        FeedManageFragment.this.startActivity( intent );
                     }else{
-                        Intent intent = new Intent(FeedManageFragment.this.d(), CheckMerchantInfoActivity.class);
+                        Intent intent = new Intent(FeedManageFragment.this.getActivity(), CheckMerchantInfoActivity.class);
                         // This list opens the merchant page with isCheck "1", while
                         // FeedManageFragmentOne passes "0".
                         intent.putExtra("isCheck", "1");
                         intent.putExtra( "mid", merchant.getId() );
-                        FeedManageFragment.this.a( intent );
+                        FeedManageFragment.this.startActivity( intent );
                     }
 
 

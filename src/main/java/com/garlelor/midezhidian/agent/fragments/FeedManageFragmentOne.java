@@ -20,7 +20,7 @@ import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.activity.CheckMerchantInfoActivity;
 import com.garlelor.midezhidian.agent.activity.MerchantLogsActivity;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
-import com.garlelor.midezhidian.agent.storage.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.RespomseMerchant;
@@ -37,7 +37,7 @@ import com.garlelor.midezhidian.agent.util.ToastUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,29 +84,29 @@ public class FeedManageFragmentOne extends BaseFragment {
     Unbinder unbinder;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_feed_manage, container, false);
-        // The Unbinder is kept so o() can release the bound views.
+        // The Unbinder is kept so onDestroyView() can release the bound views.
         unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        PullRefreshStyler.applyStyle(d(), refreshLayout);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        PullRefreshStyler.applyStyle(getActivity(), refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // With no network nothing is requested, and frame.c() runs just as the response
+                // With no network nothing is requested, and frame.refreshComplete() runs just as the response
                 // handlers run it when a request ends.
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                     return;
                 }
                 final boolean isRefresh = true;
@@ -125,7 +125,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                                 if(refreshLayout==null){
                                     return;
                                 }
-                                refreshLayout.c();
+                                refreshLayout.refreshComplete();
                                 try{
                                     if(response!=null&&response.body()!=null){
                                         if ("success".equals(response.body().getCode())) {
@@ -140,7 +140,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                                                 merchants.addAll(response.body().getData());
                                             }
                                             adapter.merchants = merchants;
-                                            adapter.a.b();
+                                            adapter.notifyDataSetChanged();
                                             // Cleared only on a "success" code. An error code, a
                                             // missing body or a failure leaves it true.
                                             loading=false;
@@ -165,7 +165,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                                             // the same page is requested again next time.
                                             page++;
                                             if(page>0){
-                                                LoadStateHelper.setState(mRecyclerView, LoadState.State.Normal);
+                                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
                                             // Error codes show the server's message.
@@ -173,7 +173,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                                         }
 
                                     }else{
-                                        ToastUtil.show( e().getString(R.string.network_request_fail) );
+                                        ToastUtil.show( getResources().getString(R.string.network_request_fail) );
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
@@ -186,8 +186,8 @@ public class FeedManageFragmentOne extends BaseFragment {
                                 if(refreshLayout==null){
                                     return;
                                 }
-                                refreshLayout.c();
-                                ToastUtil.show( e().getString(R.string.abnormal_network_access) );
+                                refreshLayout.refreshComplete();
+                                ToastUtil.show( getResources().getString(R.string.abnormal_network_access) );
                             }
                         });
 
@@ -199,18 +199,18 @@ public class FeedManageFragmentOne extends BaseFragment {
 
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
         LinearLayoutManager layoutManager;
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
 
         mRecyclerView.setLayoutManager(layoutManager);
         // The scroll listener uses the same page, hasMore and merchants as the refresh handler.
-        mRecyclerView.a(scrollListener);
-        Context context = d();
+        mRecyclerView.addOnScrollListener(scrollListener);
+        Context context = getActivity();
         adapter = new FeedOneAdapter(context);
         // The adapter is wrapped, and load states are set on mRecyclerView through
         // LoadStateHelper.
@@ -222,13 +222,13 @@ public class FeedManageFragmentOne extends BaseFragment {
 
 
     @Override
-    public final void l() {
-        super.l();
-        // Posted so the call runs after the current UI work rather than inside l().
+    public final void onResume() {
+        super.onResume();
+        // Posted so the call runs after the current UI work rather than inside onResume().
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -240,15 +240,15 @@ public class FeedManageFragmentOne extends BaseFragment {
             super.onLoadMore(view);
             // A request is in flight. Skipping here prevents the same page from being fetched and
             // appended twice.
-            if (LoadStateHelper.getState(mRecyclerView) == LoadState.State.Loading)
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading)
                 return;
             lastItemCount = merchants.size();
             // A short last page means no request, and the list is marked TheEnd.
             if(hasMore){
-                final Context context = FeedManageFragmentOne.this.d();
+                final Context context = FeedManageFragmentOne.this.getActivity();
                 // Marked Loading before enqueueing, so further scroll events stop at the guard
                 // above.
-                LoadStateHelper.setState(context, mRecyclerView, LoadState.State.Loading);
+                LoadStateHelper.setLoadState(context, mRecyclerView, LoadState.State.Loading);
                 final boolean isRefresh = false;
                 if(isRefresh){
                     page = 0;
@@ -262,7 +262,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                             if(refreshLayout==null){
                                 return;
                             }
-                            refreshLayout.c();
+                            refreshLayout.refreshComplete();
                             try{
                                 if(response!=null&&response.body()!=null){
                                     if ("success".equals(response.body().getCode())) {
@@ -278,7 +278,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                                             merchants.addAll(response.body().getData());
                                         }
                                         adapter.merchants = merchants;
-                                        adapter.a.b();
+                                        adapter.notifyDataSetChanged();
                                         loading=false;
                                         if(page==0){
                                             if(response.body().getData()!=null&&response.body().getData().size()>0){
@@ -296,14 +296,14 @@ public class FeedManageFragmentOne extends BaseFragment {
                                         if(page>0){
                                             // Back to Normal, so the next end-of-list scroll loads
                                             // the following page.
-                                            LoadStateHelper.setState(mRecyclerView, LoadState.State.Normal);
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
                                         ToastUtil.show( response.body().getMsg() );
                                     }
 
                                 }else{
-                                    ToastUtil.show( FeedManageFragmentOne.this.e().getString(R.string.network_request_fail) );
+                                    ToastUtil.show( FeedManageFragmentOne.this.getResources().getString(R.string.network_request_fail) );
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -315,23 +315,23 @@ public class FeedManageFragmentOne extends BaseFragment {
                             if(refreshLayout==null){
                                 return;
                             }
-                            refreshLayout.c();
-                            ToastUtil.show( FeedManageFragmentOne.this.e().getString(R.string.abnormal_network_access) );
+                            refreshLayout.refreshComplete();
+                            ToastUtil.show( FeedManageFragmentOne.this.getResources().getString(R.string.abnormal_network_access) );
                         }
                     });
 
                 }
 
             }else{
-                LoadStateHelper.setState(FeedManageFragmentOne.this.d(), mRecyclerView, LoadState.State.TheEnd);
+                LoadStateHelper.setLoadState(FeedManageFragmentOne.this.getActivity(), mRecyclerView, LoadState.State.TheEnd);
             }
 
 
         }
     };
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this the ButterKnife fields are null. The callbacks check refreshLayout for
         // exactly that case.
         unbinder.unbind();
@@ -391,15 +391,15 @@ public class FeedManageFragmentOne extends BaseFragment {
                 public void onClick(View v) {
                     // 代理类型为 "2" 时打开修改记录页，否则打开商户资料页
                     if("2".equals(merchant.getAgent_type_id())){
-                        Intent intent = new Intent(FeedManageFragmentOne.this.d(), MerchantLogsActivity.class);
+                        Intent intent = new Intent(FeedManageFragmentOne.this.getActivity(), MerchantLogsActivity.class);
                         intent.putExtra( "mid", merchant.getId() );
-                        FeedManageFragmentOne.this.a( intent );
+                        FeedManageFragmentOne.this.startActivity( intent );
                     }else{
-                        Intent intent = new Intent(FeedManageFragmentOne.this.d(), CheckMerchantInfoActivity.class);
+                        Intent intent = new Intent(FeedManageFragmentOne.this.getActivity(), CheckMerchantInfoActivity.class);
                         // This list passes isCheck "0", while FeedManageFragment passes "1".
                         intent.putExtra("isCheck", "0");
                         intent.putExtra( "mid", merchant.getId() );
-                        FeedManageFragmentOne.this.a( intent );
+                        FeedManageFragmentOne.this.startActivity( intent );
                     }
 
 

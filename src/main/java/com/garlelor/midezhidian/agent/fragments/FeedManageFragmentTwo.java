@@ -19,13 +19,13 @@ import butterknife.Unbinder;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.activity.MerchantLogsActivity;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
-import com.garlelor.midezhidian.agent.common.SpUtils;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.RespomseMerchant;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadingFooter;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.DateUtil;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
@@ -36,7 +36,7 @@ import com.garlelor.midezhidian.agent.util.ToastUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,21 +99,21 @@ public class FeedManageFragmentTwo  extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                 } else {
                     loadData(true);
                 }
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
         // Next-page requests come from scrollListener below.
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
 
         adapter = new MerchantAdapter(getActivity());
         WrapperAdapter<MerchantAdapter.MerchantViewHolder> wrapperAdapter = new WrapperAdapter<>(adapter);
@@ -128,7 +128,7 @@ public class FeedManageFragmentTwo  extends BaseFragment {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -154,7 +154,7 @@ public class FeedManageFragmentTwo  extends BaseFragment {
                     // The views may be unbound before the response arrives, because unbind nulls
                     // refreshLayout. Without this check the callback would touch cleared views.
                     if (refreshLayout==null)return;
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     try {
                         if (response!=null && response.body()!=null){
                             if ("success".equals(response.body().getCode())) {
@@ -184,7 +184,7 @@ public class FeedManageFragmentTwo  extends BaseFragment {
                                 // leave it, so the next request asks for the same page again.
                                 page++;
                                 if (page > 0) {
-                                    LoadStateHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 }
                             }else {
                                 // On a server error code the message is shown and the list and
@@ -204,7 +204,7 @@ public class FeedManageFragmentTwo  extends BaseFragment {
                     // Same unbound-view check. A failed request leaves page and merchants
                     // unchanged.
                     if (refreshLayout==null)return;
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                 }
             });
@@ -213,19 +213,19 @@ public class FeedManageFragmentTwo  extends BaseFragment {
 
     private LoadMoreListener scrollListener = new LoadMoreListener() {
         @Override
-        public final void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public final void onLoadMore(View view) {
+            super.onLoadMore(view);
             // A request already in flight blocks another, so one scroll cannot fetch the same page
             // twice.
-            if (LoadStateHelper.getFooterState(mRecyclerView) == LoadingFooter.State.Loading) {
+            if (LoadStateHelper.getLoadState(mRecyclerView) == LoadState.State.Loading) {
                 return;
             }
             previousCount = merchants.size();
             if (hasMore) {
-                LoadStateHelper.setFooterState(getActivity(), mRecyclerView, LoadingFooter.State.Loading);
+                LoadStateHelper.setLoadState(getActivity(), mRecyclerView, LoadState.State.Loading);
                 loadData(false);
             } else {
-                LoadStateHelper.setFooterState(getActivity(), mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadStateHelper.setLoadState(getActivity(), mRecyclerView, LoadState.State.TheEnd);
             }
         }
     };

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
 import com.garlelor.midezhidian.agent.common.StatsReporter;
-import com.garlelor.midezhidian.agent.entity.AllianceInfo;
+import com.garlelor.midezhidian.agent.model.AllianceInfo;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
@@ -28,7 +28,7 @@ import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,21 +71,21 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                    frame.c();
+                    frame.refreshComplete();
                 } else {
                     if(StatsReporter.getInstance()!=null){
                         refreshFlag=1;
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     }
                 }
             }
 
             @Override
-            public boolean a() {
-                return b_2.a(mRecyclerView);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
 
         adapter = new MessageAdapter(getActivity());
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -134,14 +134,14 @@ public class HomeFragment extends BaseFragment {
             if (messages != null && messages.size() > 0) {
 
                 // "0" marks an unread message
-                if ("0".equals(messages.get(holder.e()).status)) {
+                if ("0".equals(messages.get(holder.getAdapterPosition()).status)) {
                     holder.statusIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.statusIcon.setVisibility(View.INVISIBLE);
                 }
-                holder.content.setText(messages.get(holder.e()).content);
-                holder.createTime.setText(messages.get(holder.e()).createTime);
-                holder.source.setText(messages.get(holder.e()).source);
+                holder.content.setText(messages.get(holder.getAdapterPosition()).content);
+                holder.createTime.setText(messages.get(holder.getAdapterPosition()).createTime);
+                holder.source.setText(messages.get(holder.getAdapterPosition()).source);
 
                 holder.detailButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -151,13 +151,13 @@ public class HomeFragment extends BaseFragment {
                         holder.statusIcon.setVisibility(View.INVISIBLE);
 
                         // The first click on an unread message marks it as read
-                        if (!messages.get(holder.e()).clicked && "0".equals(messages.get(holder.e()).status)) {
-                            messages.get(holder.e());
-                            messages.get(holder.e());
+                        if (!messages.get(holder.getAdapterPosition()).clicked && "0".equals(messages.get(holder.getAdapterPosition()).status)) {
+                            messages.get(holder.getAdapterPosition());
+                            messages.get(holder.getAdapterPosition());
 
-                            messages.get(holder.e()).status = "1";
+                            messages.get(holder.getAdapterPosition()).status = "1";
                         } else {
-                            switch (messages.get(holder.e()).source) {
+                            switch (messages.get(holder.getAdapterPosition()).source) {
                                 case "巡检流程": {
                                     break;
                                 }
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
                         // clicked is set only after the check above. So the first click on an
                         // unread message just marks it read, and later clicks reach the source
                         // switch.
-                        messages.get(holder.e()).clicked = true;
+                        messages.get(holder.getAdapterPosition()).clicked = true;
                     }
                 });
 

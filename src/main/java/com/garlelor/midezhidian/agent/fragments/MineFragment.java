@@ -25,7 +25,7 @@ import com.garlelor.midezhidian.agent.activity.MyRateActivity;
 import com.garlelor.midezhidian.agent.activity.SettingActivity;
 import com.garlelor.midezhidian.agent.activity.WaitingActivity;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
-import com.garlelor.midezhidian.agent.prefs.PrefsUtil;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseFeedback;
@@ -77,8 +77,8 @@ public class MineFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // "0" is shown when the preference has no stored value, here and for the phone below.
-        tv_user_name_small.setText(PrefsUtil.getString("user_name", "0"));
-        tv_user_desc_small.setText("账号：" + PrefsUtil.getString("user_phone", "0"));
+        tv_user_name_small.setText(SpUtils.getString("user_name", "0"));
+        tv_user_desc_small.setText("账号：" + SpUtils.getString("user_phone", "0"));
         // Both onResponse and onFailure dismiss this dialog. Any new exit path from the request
         // must dismiss it too.
         LoadingDialog.show(getBaseActivity(), "加载中…");
@@ -191,7 +191,7 @@ public class MineFragment extends BaseFragment {
                 LoadingDialog.show(getBaseActivity(), "加载中…");
                 // The destination depends on the reply. A non-empty feedback list opens the list
                 // screen, and an empty one opens the new-feedback form.
-                RetrofitClient.getApiService().queryFeedbackList("1").enqueue(new Callback<BaseResponse<List<ResponseFeedback>>>() {
+                RetrofitClient.getApiService().getFeedbackList("1").enqueue(new Callback<BaseResponse<List<ResponseFeedback>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<ResponseFeedback>>> call, Response<BaseResponse<List<ResponseFeedback>>> response) {
                         LoadingDialog.dismiss();

@@ -40,7 +40,7 @@ public final class CommonUtil
             md = MessageDigest.getInstance("SHA-1");     //选择SHA-1，也可以选择MD5
             // The text is UTF-8 encoded before hashing, and any failure is rethrown unchecked.
             byte[] digest = md.digest(inStr.getBytes("utf-8"));       //返回的是byet[]，要转化为String存储比较方便
-            outStr = String.valueOf(com.facebook.common.k.c_2.a(digest));
+            outStr = String.valueOf(com.facebook.common.util.SecureHashUtil.convertToHex(digest));
         }
         catch (Exception e)
         {

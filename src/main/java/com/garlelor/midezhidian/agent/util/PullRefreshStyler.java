@@ -20,13 +20,13 @@ public final class PullRefreshStyler
         final MaterialHeader header = new MaterialHeader(context);
         int[] colors = context.getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new in.srain.cube.views.ptr.c_2.a_2(-2));
+        header.setLayoutParams(new in.srain.cube.views.ptr.PtrFrameLayout.LayoutParams(-1, -2));
         // The header is padded 15dp above and 20dp below.
         header.setPadding(0, DensityUtil.dpToPx(15), 0, DensityUtil.dpToPx(20));
         header.setPtrFrameLayout(mPtrFrameLayout);
 
         mPtrFrameLayout.setHeaderView(header);
-        mPtrFrameLayout.a(header);
+        mPtrFrameLayout.addPtrUIHandler(header);
         // The stored last-update time is keyed by this context's class, so screens of the same
         // class share it.
         mPtrFrameLayout.setLastUpdateTimeRelateObject(context);

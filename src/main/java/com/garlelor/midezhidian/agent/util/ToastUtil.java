@@ -17,6 +17,11 @@ public final class ToastUtil
     private static long lastShowTime = 0;
     private static String lastMessage;
 
+    public static void show(CharSequence message)
+    {
+        show2(message);
+    }
+
     public static void show2(CharSequence message)
     {
         try

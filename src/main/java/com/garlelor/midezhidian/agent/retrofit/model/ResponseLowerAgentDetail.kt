@@ -1,8 +1,8 @@
 package com.garlelor.midezhidian.agent.retrofit.model
 
 /**
- * ID and id are two separate properties. The two nfc fixed rates are Int while every other rate is
- * a String. Data-class equality and copy cover all properties, including both ids.
+ * ID and id are two separate properties. Every rate, the two nfc fixed rates included, is a String.
+ * Data-class equality and copy cover all properties, including both ids.
  */
 data class ResponseLowerAgentDetail(
     val ID: String,
@@ -21,9 +21,9 @@ data class ResponseLowerAgentDetail(
     val id: String,
     val logo_url: String,
     val mode_name: String,
-    val nfc1_fixed_rate: Int,
+    val nfc1_fixed_rate: String,
     val nfc1_rate: String,
-    val nfc_fixed_rate: Int,
+    val nfc_fixed_rate: String,
     val nfc_rate: String,
     val pos1_rate: String,
     val pos_rate: String,

@@ -1,0 +1,36 @@
+package com.garlelor.midezhidian.agent.view;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 短信验证码倒计时，倒计时期间按钮不可点击
+ */
+public class SmsCountDownTimer extends CountDownTimer {
+    /**
+     * 剩余秒数，倒计时结束为0
+     */
+    public static int rTime;
+
+    private final TextView textView;
+
+    public SmsCountDownTimer(TextView textView, int seconds) {
+        super(seconds * 1000L, 1000);
+        this.textView = textView;
+        rTime = seconds;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        rTime = (int) (millisUntilFinished / 1000);
+        textView.setEnabled(false);
+        textView.setText(rTime + "秒后重新获取");
+    }
+
+    @Override
+    public void onFinish() {
+        rTime = 0;
+        textView.setEnabled(true);
+        textView.setText("获取验证码");
+    }
+}
