@@ -223,7 +223,7 @@ public class LowerAgentDetailActivity extends BaseActivity {
                                 tv_wx_rate.setText(d.getWx_rate() + "%");
                                 tv_ali_rate.setText(d.getAli_rate() + "%");
                                 tv_ysf_rate.setText(d.getYsf_rate() + "%");
-                                tv_ysf2_rate.setText(d.getYsf1_rate() + "%");
+                                tv_ysf2_rate.setText(d.getYsf2_rate() + "%");
                                 tv_ysf1_rate.setText(d.getYsf1_rate() + "%");
                             } else {
                                 ToastUtil.show2(response.body().getMsg());

@@ -33,7 +33,7 @@ public final class Store {
         public final String payType;
         public final long time;
 
-        Trade(String mid, long cents, String payType, long time) {
+        public Trade(String mid, long cents, String payType, long time) {
             this.mid = mid;
             this.cents = cents;
             this.payType = payType;

@@ -41,5 +41,6 @@ data class ResponseLowerAgentDetail(
     val wx_rate: String,
     val xcx_rate: String,
     val ysf1_rate: String,
+    val ysf2_rate: String,
     val ysf_rate: String
 )
