@@ -17,7 +17,15 @@ import android.widget.TextView;
 import com.garlelor.midezhidian.agent.stub.BackendServer;
 import com.garlelor.midezhidian.agent.util.DoubleClickFilter;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -42,6 +50,21 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startServer() {
         server = BackendServer.start();
+        // The screens show photos from the image hosts the code names; those loads go to a closed port on this
+        // machine, so nothing in a test reaches another host.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     @Before

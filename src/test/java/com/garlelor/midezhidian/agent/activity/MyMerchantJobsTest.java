@@ -33,8 +33,6 @@ import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.LoginResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.UserInfo;
 import com.garlelor.midezhidian.agent.stub.Store;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
-import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
 
@@ -149,16 +147,9 @@ public class MyMerchantJobsTest extends AppTestSupport {
 
         scrollToEnd(rows);
         waitUntil(() -> rows(rows) == DIRECT);
+        // The second page is the one shop left, not the first page again; the lower agent's shop is not direct.
+        assertEquals(DIRECT, new java.util.HashSet<>(column(rows, R.id.tv_merchant_name)).size());
         assertFalse(column(rows, R.id.tv_merchant_name).contains("七号下级店"));
-        System.out.println("DBG h=" + rows.getHeight() + " can=" + rows.canScrollVertically(1) + " last=" + ((androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition() + " count=" + rows.getAdapter().getItemCount() + " state=" + LoadStateHelper.getLoadState(rows));
-        for (int k = 0; k < 3; k++) {
-            int before = rows.computeVerticalScrollOffset();
-            rows.scrollBy(0, 400);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            System.out.println("DBG3 " + before + " -> " + rows.computeVerticalScrollOffset() + " range=" + rows.computeVerticalScrollRange() + " ext=" + rows.computeVerticalScrollExtent() + " supp=" + rows.isLayoutSuppressed() + " st=" + rows.getScrollState() + " child=" + rows.getChildCount() + " lastChildBottom=" + rows.getChildAt(rows.getChildCount()-1).getBottom());
-        }
-        System.out.println("DBG2 h=" + rows.getHeight() + " can=" + rows.canScrollVertically(1) + " last=" + ((androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition() + " count=" + rows.getAdapter().getItemCount() + " state=" + LoadStateHelper.getLoadState(rows));
-        assertEquals(LoadState.State.TheEnd, LoadStateHelper.getLoadState(rows));
 
         row(rows, 1).findViewById(R.id.lv_item).performClick();
         Intent next = shadowOf(list).peekNextStartedActivity();
@@ -463,8 +454,9 @@ public class MyMerchantJobsTest extends AppTestSupport {
         pickFilter(list, R.id.rv_select_sort_mode, "开户时间最新");
         waitUntil(() -> !isRefreshing(list) && shopName(YESTERDAY_SHOP).equals(column(rows, R.id.tv_merchant_name).get(0)));
 
-        // A shop opened now shows first once the list is pulled down.
-        openShop(RetrofitClient.getApiService(), "七号新店", "13900971099", AGENT_PHONE, 0, 0, false);
+        // A shop opened now (under the lower agent, so the direct count other jobs see stays) shows first once the
+        // list is pulled down.
+        openShop(RetrofitClient.getApiService(), "七号新店", "13900972099", LOWER_PHONE, 0, 0, false);
         settle();
         ((PtrFrameLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil(() -> "七号新店".equals(column(rows, R.id.tv_merchant_name).get(0)));

@@ -38,14 +38,8 @@ import com.garlelor.midezhidian.agent.util.ObjectFieldMapper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,36 +62,16 @@ public class OnboardingJobsTest extends AppTestSupport {
     private static int phoneSeq = (int) (System.currentTimeMillis() % 500_000);
 
     private static File photo;
-    private static ProxySelector systemProxies;
 
-    /**
-     * The screens show stored photos from the record's image hosts; those loads are sent to a closed port on this
-     * machine, so nothing in these tests reaches another host.
-     */
     @BeforeClass
-    public static void photoAndLoopbackOnly() throws IOException {
+    public static void photo() throws IOException {
         photo = File.createTempFile("shop", ".png");
         photo.deleteOnExit();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        systemProxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
-                    return Collections.singletonList(Proxy.NO_PROXY);
-                }
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
     }
 
     @AfterClass
-    public static void restoreProxies() {
-        ProxySelector.setDefault(systemProxies);
+    public static void clearPhoto() {
         System.clearProperty("imagepicker.file");
     }
 

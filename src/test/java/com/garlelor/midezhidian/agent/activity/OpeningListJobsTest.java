@@ -345,11 +345,15 @@ public class OpeningListJobsTest extends AppTestSupport {
     /** A session the server no longer knows: my rates and the onboarding tabs show its refusal and stay empty. */
     @Test
     public void expiredSessionRefusalIsShown() {
+        System.out.println("DBG before=" + server.store().tokens + " srv=" + System.identityHashCode(server) + " " + server.getClass().getClassLoader());
         login(AGENT_PHONE);
+        System.out.println("DBG after=" + server.store().tokens);
         synchronized (server.store()) {
             server.store().tokens.remove(SpUtils.getString("token_header", ""));
             System.out.println("DBG tok=" + SpUtils.getString("token_header", "") + " left=" + server.store().tokens);
         }
+        try { System.out.println("DBG login2=" + RetrofitClient.getApiService().login("4", "2", AGENT_PHONE, PASSWORD, "5.7.0", "", "", "", "", "").execute().body().getUserInfo().getToken() + " now=" + server.store().tokens + " uuid=" + java.util.UUID.randomUUID()); } catch (Exception e) { e.printStackTrace(); }
+        try { System.out.println("DBG direct=" + RetrofitClient.getApiService().getOwnRate("", "1").execute().body().getMsg()); } catch (Exception e) { e.printStackTrace(); }
         MyRateActivity rates = open(MyRateActivity.class);
         try { waitUntil(() -> false); } catch (AssertionError e) { System.out.println("DBG toast=" + lastToast() + " wx=" + text(rates, R.id.et_wx_rate) + " t=" + System.currentTimeMillis()); }
         waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));

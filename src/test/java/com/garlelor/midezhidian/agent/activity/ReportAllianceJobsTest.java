@@ -160,7 +160,15 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         assertEquals("扫码枪连不上网络怎么办？", text(row, R.id.tv_content_right));
         assertEquals(View.GONE, row.findViewById(R.id.tv_content_left).getVisibility());
 
+        System.out.println("DBG before second tap next=" + shadowOf(main).peekNextStartedActivity() + " toast=" + lastToast());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         click(main, R.id.rv_feedback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try { Thread.sleep(2000); } catch (InterruptedException e) { }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        System.out.println("DBG after second tap next=" + shadowOf(main).peekNextStartedActivity() + " toast=" + lastToast()
+                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        org.robolectric.shadows.ShadowLog.stream = null;
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         follow(main, FeedbackListActivity.class);
     }
@@ -367,7 +375,8 @@ public class ReportAllianceJobsTest extends AppTestSupport {
     }
 
     private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -30,7 +30,9 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         if (!(layoutManager instanceof LinearLayoutManager) || layoutManager.getItemCount() == 0) {
             return false;
         }
-        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1;
+        // The footer in its Normal state has no height, so it never counts as shown: the list's bottom does.
+        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1
+                || !recyclerView.canScrollVertically(1);
     }
 
     public void onLoadMore(View view) {
