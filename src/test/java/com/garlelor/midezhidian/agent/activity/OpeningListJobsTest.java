@@ -42,8 +42,6 @@ import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
@@ -256,7 +254,6 @@ public class OpeningListJobsTest extends AppTestSupport {
         scrollToEnd(pending);
         waitUntil(() -> rows(pending) == PENDING);
         scrollToEnd(pending);
-        System.out.println("DBG rows=" + rows(pending) + " state=" + LoadStateHelper.getLoadState(pending) + " last=" + ((androidx.recyclerview.widget.LinearLayoutManager) pending.getLayoutManager()).findLastVisibleItemPosition() + " h=" + pending.getHeight());
         assertEquals(LoadState.State.TheEnd, LoadStateHelper.getLoadState(pending));
         Set<String> names = new HashSet<>();
         for (int i = 0; i < PENDING; i++) {
@@ -267,8 +264,7 @@ public class OpeningListJobsTest extends AppTestSupport {
         // A pull starts again at page 0: the first 15 rows replace the 16.
         pending.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Fragment tab = fragment(opening, AgentFeedManageFragment.class);
-        ((PtrFrameLayout) tab.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        pullDown(fragment(opening, AgentFeedManageFragment.class).getView().findViewById(R.id.refreshLayout));
         waitUntil(() -> rows(pending) == 15);
     }
 
@@ -342,25 +338,27 @@ public class OpeningListJobsTest extends AppTestSupport {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).getResultCode());
     }
 
-    /** A session the server no longer knows: my rates and the onboarding tabs show its refusal and stay empty. */
+    /** An account the server no longer has: my rates and the onboarding tabs show its refusal and stay empty. */
     @Test
-    public void expiredSessionRefusalIsShown() {
-        System.out.println("DBG before=" + server.store().tokens + " srv=" + System.identityHashCode(server) + " " + server.getClass().getClassLoader());
-        login(AGENT_PHONE);
-        System.out.println("DBG after=" + server.store().tokens);
+    public void refusalOfARemovedAccountIsShown() {
         synchronized (server.store()) {
-            server.store().tokens.remove(SpUtils.getString("token_header", ""));
-            System.out.println("DBG tok=" + SpUtils.getString("token_header", "") + " left=" + server.store().tokens);
+            Map<String, Map<String, String>> agents = server.store().agents;
+            agents.put("880609", agent(agents.get("880600"), "880609", "880170", "3", "八号离职代理", "13900880609"));
         }
-        try { System.out.println("DBG login2=" + RetrofitClient.getApiService().login("4", "2", AGENT_PHONE, PASSWORD, "5.7.0", "", "", "", "", "").execute().body().getUserInfo().getToken() + " now=" + server.store().tokens + " uuid=" + java.util.UUID.randomUUID()); } catch (Exception e) { e.printStackTrace(); }
-        try { System.out.println("DBG direct=" + RetrofitClient.getApiService().getOwnRate("", "1").execute().body().getMsg()); } catch (Exception e) { e.printStackTrace(); }
+        login("13900880609");
+        synchronized (server.store()) {
+            server.store().agents.remove("880609");
+        }
         MyRateActivity rates = open(MyRateActivity.class);
-        try { waitUntil(() -> false); } catch (AssertionError e) { System.out.println("DBG toast=" + lastToast() + " wx=" + text(rates, R.id.et_wx_rate) + " t=" + System.currentTimeMillis()); }
         waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
         assertEquals("", text(rates, R.id.et_wx_rate));
 
         // ToastUtil drops the same text within a second of showing it.
-        SystemClock.sleep(1100);
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ShadowToast.reset();
         FeedManageActivity onboarding = open(FeedManageActivity.class);
         RecyclerView toHandle = list(onboarding, FeedManageFragment.class);
@@ -505,11 +503,32 @@ public class OpeningListJobsTest extends AppTestSupport {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** A person's swipes up the list until it is at its end (each swipe ends with the list idle). */
     private static void scrollToEnd(RecyclerView list) {
-        for (int i = 0; i < 40; i++) {
-            list.scrollBy(0, 400);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 12; i++) {
+            int x = list.getWidth() / 2;
+            int from = list.getHeight() * 3 / 4;
+            long start = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 30, MotionEvent.ACTION_MOVE, x,
+                        from - step * from / 15, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, from - 10 * from / 15, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+    }
+
+    /** A person's pull down from the top of a pull-to-refresh frame, released. */
+    private static void pullDown(View frame) {
+        int x = frame.getWidth() / 2;
+        long start = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int step = 1; step <= 10; step++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 30, MotionEvent.ACTION_MOVE, x, 20 + step * 40, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, 420, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A person's tap on a row (its clickable item layout) or tile. */

@@ -30,9 +30,12 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         if (!(layoutManager instanceof LinearLayoutManager) || layoutManager.getItemCount() == 0) {
             return false;
         }
-        // The footer in its Normal state has no height, so it never counts as shown: the list's bottom does.
-        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1
-                || !recyclerView.canScrollVertically(1);
+        // The last row is the last one above the footer: in its Normal state the footer has no height and is never shown.
+        int lastRow = layoutManager.getItemCount() - 1;
+        if (recyclerView.getAdapter() instanceof WrapperAdapter && ((WrapperAdapter<?>) recyclerView.getAdapter()).getFooterView() != null) {
+            lastRow--;
+        }
+        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= lastRow;
     }
 
     public void onLoadMore(View view) {
