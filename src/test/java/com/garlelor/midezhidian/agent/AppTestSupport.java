@@ -14,8 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garlelor.midezhidian.agent.prefs.AppPreferences;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
+import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
+import com.garlelor.midezhidian.agent.retrofit.model.LoginResponse;
+import com.garlelor.midezhidian.agent.retrofit.model.UserInfo;
 import com.garlelor.midezhidian.agent.stub.BackendServer;
 import com.garlelor.midezhidian.agent.util.DoubleClickFilter;
+import com.garlelor.midezhidian.agent.util.ToastUtil;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -78,6 +84,13 @@ public abstract class AppTestSupport {
                 Manifest.permission.READ_CALL_LOG);
         // The filter's last click outlives a test; a click on no control starts each test afresh.
         DoubleClickFilter.isRepeatClick(Integer.MIN_VALUE);
+        freshToasts();
+    }
+
+    /** Forgets the toasts shown so far; ToastUtil drops a text equal to its last one, which outlives a test. */
+    protected static void freshToasts() {
+        ToastUtil.show2(" ");
+        ShadowToast.reset();
     }
 
     /**
@@ -97,6 +110,26 @@ public abstract class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Logs in at the stand-in (every test account's password is 123456) and stores what LoginActivity stores. */
+    protected static void login(String phone) {
+        try {
+            LoginResponse response = RetrofitClient.getApiService()
+                    .login("4", "2", phone, "123456", "5.7.0", "", "", "", "", "").execute().body();
+            assertTrue(response.getMsg(), "success".equals(response.getCode()));
+            UserInfo userInfo = response.getUserInfo();
+            SpUtils.put("token_header", userInfo.getToken());
+            SpUtils.put("token_logout", userInfo.getToken());
+            SpUtils.put("user_name", userInfo.getUser_name());
+            SpUtils.put("user_phone", userInfo.getUser_phone());
+            SpUtils.put("user_id", userInfo.getId());
+            AppPreferences.setLoggedIn(true);
+            AppPreferences.setAutoLogin(true);
+            SpUtils.put("user", userInfo);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

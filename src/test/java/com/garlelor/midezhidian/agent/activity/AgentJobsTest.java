@@ -26,13 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.address.SelectAddressActivity;
-import com.garlelor.midezhidian.agent.prefs.AppPreferences;
-import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
-import com.garlelor.midezhidian.agent.retrofit.model.LoginResponse;
-import com.garlelor.midezhidian.agent.retrofit.model.UserInfo;
 import com.garlelor.midezhidian.agent.stub.Store;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 
@@ -502,26 +498,6 @@ public class AgentJobsTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Logs in through the server's login call and stores what LoginActivity stores. */
-    private static void login(String phone) {
-        try {
-            LoginResponse response = RetrofitClient.getApiService()
-                    .login("4", "2", phone, PASSWORD, "5.7.0", "", "", "", "", "").execute().body();
-            assertEquals(response.getMsg(), "success", response.getCode());
-            UserInfo userInfo = response.getUserInfo();
-            SpUtils.put("token_header", userInfo.getToken());
-            SpUtils.put("token_logout", userInfo.getToken());
-            SpUtils.put("user_name", userInfo.getUser_name());
-            SpUtils.put("user_phone", userInfo.getUser_phone());
-            SpUtils.put("user_id", userInfo.getId());
-            AppPreferences.setLoggedIn(true);
-            AppPreferences.setAutoLogin(true);
-            SpUtils.put("user", userInfo);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** 五五申请人 files an application (level 4) through the server; leaves the applicant logged in. */
     private static String apply(String name, String phone) throws IOException {

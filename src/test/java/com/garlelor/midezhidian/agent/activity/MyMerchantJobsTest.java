@@ -26,15 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.MainActivity;
 import com.garlelor.midezhidian.agent.R;
-import com.garlelor.midezhidian.agent.prefs.AppPreferences;
-import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
-import com.garlelor.midezhidian.agent.retrofit.model.LoginResponse;
-import com.garlelor.midezhidian.agent.retrofit.model.UserInfo;
 import com.garlelor.midezhidian.agent.stub.Store;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
-import com.garlelor.midezhidian.agent.util.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -59,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 7: my merchants (browse, search, turnover, info, services, logs), the bank and branch pickers, merchant
@@ -588,35 +582,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * ToastUtil drops a text equal to the last one within a second, and its memory outlives a test: a blank toast
-     * clears it, as a person's next action a while later would find it.
-     */
-    private static void freshToasts() {
-        ToastUtil.show2(" ");
-        ShadowToast.reset();
-    }
-
-    /** Logs in at the stand-in and writes what LoginActivity writes on success. */
-    private static void login(String phone) {
-        try {
-            LoginResponse response = RetrofitClient.getApiService()
-                    .login("4", "2", phone, PASSWORD, "5.7.0", "", "", "", "", "").execute().body();
-            assertEquals(response.getMsg(), "success", response.getCode());
-            UserInfo userInfo = response.getUserInfo();
-            SpUtils.put("token_header", userInfo.getToken());
-            SpUtils.put("token_logout", userInfo.getToken());
-            SpUtils.put("user_name", userInfo.getUser_name());
-            SpUtils.put("user_phone", userInfo.getUser_phone());
-            SpUtils.put("user_id", userInfo.getId());
-            AppPreferences.setLoggedIn(true);
-            AppPreferences.setAutoLogin(true);
-            SpUtils.put("user", userInfo);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static Map<String, String> agent(Map<String, String> like, String id, String upid, String level, String name,
                                              String phone) {

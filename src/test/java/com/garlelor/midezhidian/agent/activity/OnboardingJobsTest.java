@@ -27,12 +27,8 @@ import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.WebViewActivity;
 import com.garlelor.midezhidian.agent.address.SelectAddressActivity;
 import com.garlelor.midezhidian.agent.address.SelectAddressSSActivity;
-import com.garlelor.midezhidian.agent.prefs.AppPreferences;
-import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
-import com.garlelor.midezhidian.agent.retrofit.model.LoginResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.MerchantInfoAdd;
-import com.garlelor.midezhidian.agent.retrofit.model.UserInfo;
 import com.garlelor.midezhidian.agent.util.ObjectFieldMapper;
 
 import java.awt.image.BufferedImage;
@@ -78,17 +74,7 @@ public class OnboardingJobsTest extends AppTestSupport {
     @Before
     public void logInAndPickPhotos() throws IOException {
         System.setProperty("imagepicker.file", photo.getAbsolutePath());
-        LoginResponse login = RetrofitClient.getApiService()
-                .login("4", "2", AGENT_PHONE, "123456", "5.7.0", "", "", "", "", "").execute().body();
-        UserInfo user = login.getUserInfo();
-        SpUtils.put("token_header", user.getToken());
-        SpUtils.put("token_logout", user.getToken());
-        SpUtils.put("user_name", user.getUser_name());
-        SpUtils.put("user_phone", user.getUser_phone());
-        SpUtils.put("user_id", user.getId());
-        AppPreferences.setLoggedIn(true);
-        AppPreferences.setAutoLogin(true);
-        SpUtils.put("user", user);
+        login(AGENT_PHONE);
     }
 
     // ------------------------------------------------------------------ jobs

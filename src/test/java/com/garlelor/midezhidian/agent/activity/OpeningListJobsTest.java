@@ -31,13 +31,9 @@ import com.garlelor.midezhidian.agent.fragments.AgentFeedManageFragmentTwo;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragment;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragmentOne;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragmentTwo;
-import com.garlelor.midezhidian.agent.prefs.AppPreferences;
-import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
-import com.garlelor.midezhidian.agent.retrofit.model.LoginResponse;
-import com.garlelor.midezhidian.agent.retrofit.model.UserInfo;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
@@ -367,26 +363,6 @@ public class OpeningListJobsTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Logs in through the server's login call and stores what LoginActivity stores. */
-    private static void login(String phone) {
-        try {
-            LoginResponse response = RetrofitClient.getApiService()
-                    .login("4", "2", phone, PASSWORD, "5.7.0", "", "", "", "", "").execute().body();
-            assertEquals(response.getMsg(), "success", response.getCode());
-            UserInfo userInfo = response.getUserInfo();
-            SpUtils.put("token_header", userInfo.getToken());
-            SpUtils.put("token_logout", userInfo.getToken());
-            SpUtils.put("user_name", userInfo.getUser_name());
-            SpUtils.put("user_phone", userInfo.getUser_phone());
-            SpUtils.put("user_id", userInfo.getId());
-            AppPreferences.setLoggedIn(true);
-            AppPreferences.setAutoLogin(true);
-            SpUtils.put("user", userInfo);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static Map<String, String> agent(Map<String, String> like, String id, String upid, String level, String name,
                                              String phone) {

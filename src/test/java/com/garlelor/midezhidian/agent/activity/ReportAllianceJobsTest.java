@@ -35,6 +35,7 @@ import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseExcel;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
+import com.garlelor.midezhidian.agent.util.DoubleClickFilter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -160,15 +161,8 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         assertEquals("扫码枪连不上网络怎么办？", text(row, R.id.tv_content_right));
         assertEquals(View.GONE, row.findViewById(R.id.tv_content_left).getVisibility());
 
-        System.out.println("DBG before second tap next=" + shadowOf(main).peekNextStartedActivity() + " toast=" + lastToast());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        DoubleClickFilter.isRepeatClick(Integer.MIN_VALUE); // the filter keeps the wall clock: a later tap
         click(main, R.id.rv_feedback);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        try { Thread.sleep(2000); } catch (InterruptedException e) { }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("DBG after second tap next=" + shadowOf(main).peekNextStartedActivity() + " toast=" + lastToast()
-                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        org.robolectric.shadows.ShadowLog.stream = null;
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         follow(main, FeedbackListActivity.class);
     }
