@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.MainActivity;
@@ -42,11 +42,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,7 +49,6 @@ import java.time.Duration;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,33 +61,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ReportAllianceJobsTest extends AppTestSupport {
 
-    static final List<String> seen = Collections.synchronizedList(new ArrayList<>());
-
-    static {
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                seen.add(String.valueOf(uri));
-                if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
-                    return Collections.singletonList(Proxy.NO_PROXY);
-                }
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
-    }
-
-    @org.junit.AfterClass
-    public static void printSeen() {
-        System.out.println("SEEN " + seen);
-    }
-
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: the workbench's 交易统计 tile; the month summary (and a picked month), then the 7/14/30/60-day trends. */
+    /** Job 1: the workbench's 交易统计 tile: the month summary (and a picked month), then the 7/14/30/60-day trends. */
     @Test
     public void transactionStatisticsShowMonthSummaryAndTrends() throws Exception {
         MainActivity main = logIn("13800138000", "123456");
@@ -106,8 +76,8 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         waitUntil(() -> !text(one, R.id.tv_total_amount).isEmpty());
         assertEquals(month.getTotal_price(), text(one, R.id.tv_total_amount));
         assertEquals(month.getTotal_num(), text(one, R.id.tv_total_num));
-        assertEquals(6, ((RecyclerView) one.findViewById(R.id.recycler_view_trade_amount_excel)).getAdapter().getItemCount());
-        assertEquals(6, ((RecyclerView) one.findViewById(R.id.recycler_view_trade_num_excel)).getAdapter().getItemCount());
+        assertEquals(6, itemCount(one.findViewById(R.id.recycler_view_trade_amount_excel)));
+        assertEquals(6, itemCount(one.findViewById(R.id.recycler_view_trade_num_excel)));
         assertChartServed(one, R.id.wv_trade_amount_excel, "kind=amount&month=" + yyyyMM(0));
         assertChartServed(one, R.id.wv_trade_num_excel, "kind=number&month=" + yyyyMM(0));
 
@@ -135,7 +105,10 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         assertChartServed(two, R.id.wv_trade_amount_excel, "kind=amount&days=60&");
     }
 
-    /** Job 2: Mine's feedback entry opens the form for an agent with none; an empty text is refused; once sent the list shows it and the entry opens the list. */
+    /**
+     * Job 2: Mine's feedback entry opens the form for an agent with none; an empty text is refused; once sent, the
+     * list shows it, its entry opens the form again, and Mine's entry now opens the list.
+     */
     @Test
     public void feedbackIsWrittenThenListed() {
         String phone = newAgent();
@@ -160,6 +133,9 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         View row = row(rows, 0);
         assertEquals("扫码枪连不上网络怎么办？", text(row, R.id.tv_content_right));
         assertEquals(View.GONE, row.findViewById(R.id.tv_content_left).getVisibility());
+        click(list, R.id.rv_feedback);
+        assertTrue(list.isFinishing());
+        follow(list, FeedbackActivity.class);
 
         DoubleClickFilter.isRepeatClick(Integer.MIN_VALUE); // the filter keeps the wall clock: a later tap
         click(main, R.id.rv_feedback);
@@ -193,16 +169,16 @@ public class ReportAllianceJobsTest extends AppTestSupport {
     @Test
     public void allianceTabAndItsScreens() throws Exception {
         MainActivity main = logIn("13800138000", "123456");
-        ViewGroup pager = main.findViewById(R.id.xViewPager);
+        ViewPager pager = main.findViewById(R.id.xViewPager);
         BottomNavigationView nav = main.findViewById(R.id.navigation);
         click(main, R.id.navigation_alliance);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
         click(main, R.id.navigation_mine);
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem());
-        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(0);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_aggravate, nav.getSelectedItemId());
-        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(1);
+        pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_alliance, nav.getSelectedItemId());
 
@@ -254,18 +230,18 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         clickView(work.findViewById(R.id.rv_coupon_approve));
         AllianceCouponApproveActivity coupons = follow(manage, AllianceCouponApproveActivity.class);
         RecyclerView couponRows = pullThenLoadMore(coupons);
-        assertEquals(6, ((RecyclerView) row(couponRows, 0).findViewById(R.id.rc_coupon)).getAdapter().getItemCount());
+        assertEquals(6, itemCount(row(couponRows, 0).findViewById(R.id.rc_coupon)));
     }
 
-    /** Job 5: cash → its records, commissions, staff → employees (add / edit) and roles (add), opened as their callers open them. */
+    /** Job 5: cash → its records, commissions, staff → employees (add / edit) and roles (add), opened as callers open them. */
     @Test
     public void cashCommissionAndStaffScreens() {
         CashActivity cash = open(CashActivity.class);
         assertEquals("提现申请", text(cash, R.id.toolbar_title));
         click(cash, R.id.tv_cash_apply);
         RecyclerView records = pullThenLoadMore(follow(cash, CashRecordActivity.class));
-        assertEquals(row(records, 1).getContext().getColor(R.color.white), background(row(records, 1).findViewById(R.id.item_commission)));
-        assertEquals(row(records, 0).getContext().getColor(R.color.bg_item), background(row(records, 0).findViewById(R.id.item_commission)));
+        assertEquals(cash.getColor(R.color.bg_item), background(row(records, 0).findViewById(R.id.item_commission)));
+        assertEquals(cash.getColor(R.color.white), background(row(records, 1).findViewById(R.id.item_commission)));
 
         pullThenLoadMore(open(CommissionListActivity.class));
 
@@ -292,7 +268,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ rules
 
-    /** Refusals shown as they come: blank feedback the server refuses, a lapsed login on the report, a pull while offline. */
+    /** Refusals shown as they come: blank feedback the server refuses, a lapsed login on the report, a pull offline. */
     @Test
     public void refusalsAndOfflineShowTheirMessages() {
         logIn("13800138000", "123456");
@@ -307,8 +283,8 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
         assertEquals("", text(fragment(report, DataReportOneFragment.class).getView(), R.id.tv_total_amount));
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AllianceMemberActivity members = open(AllianceMemberActivity.class);
         pull(members);
         assertEquals("当前网络不可用，请检查网络设置", lastToast());
@@ -381,6 +357,10 @@ public class ReportAllianceJobsTest extends AppTestSupport {
             open.add(row(rows, i).findViewById(R.id.tv_help_label).getVisibility() == View.VISIBLE);
         }
         return open;
+    }
+
+    private static int itemCount(RecyclerView list) {
+        return list.getAdapter().getItemCount();
     }
 
     private static int background(View view) {
