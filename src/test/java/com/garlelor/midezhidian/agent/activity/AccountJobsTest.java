@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.EntranceActivity;
@@ -404,12 +403,4 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue("nothing started", started(from, type));
     }
 
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 }

@@ -30,12 +30,9 @@ import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.stub.Store;
-import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -51,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -586,12 +582,7 @@ public class AgentJobsTest extends AppTestSupport {
 
     /** Picks a fresh PNG for a document slot and waits for its upload; returns the name the server gave it. */
     private static String upload(AddAgentImgActivity documents, int slot, Supplier<String> name) throws IOException {
-        File png = File.createTempFile("agent-doc", ".png");
-        png.deleteOnExit();
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, 0xE24A4A);
-        ImageIO.write(image, "png", png);
-        System.setProperty("imagepicker.file", png.getAbsolutePath());
+        System.setProperty("imagepicker.file", photo("agent-doc").getAbsolutePath());
         String before = name.get();
         click(documents, slot);
         waitUntil(() -> name.get() != null && !name.get().isEmpty() && !name.get().equals(before));
@@ -620,12 +611,6 @@ public class AgentJobsTest extends AppTestSupport {
         PtrFrameLayout frame = activity.findViewById(R.id.refreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return !frame.isRefreshing() && !frame.isAutoRefresh();
-    }
-
-    /** Rows the list holds (its adapter's items less the loading footer). */
-    private static int rows(RecyclerView list) {
-        WrapperAdapter<?> adapter = (WrapperAdapter<?>) list.getAdapter();
-        return adapter.getItemCount() - (adapter.getFooterView() == null ? 0 : 1);
     }
 
     /** The row view at this position, scrolled into sight. */

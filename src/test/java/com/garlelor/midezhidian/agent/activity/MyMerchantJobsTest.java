@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,12 +27,9 @@ import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.stub.Store;
-import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -46,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -392,7 +386,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
         type(apply, R.id.et_id_num, "440106199003071231");
         type(apply, R.id.et_mobile, AGENT_PHONE);
         type(apply, R.id.et_address, "广州市天河区体育西路7号");
-        System.setProperty("imagepicker.file", png().getPath());
+        System.setProperty("imagepicker.file", photo("idcard").getPath());
         try {
             click(apply, R.id.img_id_card);
             waitUntil(() -> !apply.frontImageUrl.isEmpty());
@@ -697,32 +691,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertEquals(before, merchant(RATE_RULES_SHOP));
     }
 
-    /** Picks a date in the open time picker dialog and confirms it. */
-    private static void pickDate(int year, int month, int day) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("no picker", dialog);
-        DatePicker picker = find(shadowOf(dialog).getView(), DatePicker.class);
-        assertNotNull("no date picker", picker);
-        picker.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens one of the three filter dropdowns and taps the option with that label. */
     private static void pickFilter(MyMerchantActivity list, int tab, String label) {
         settle();
@@ -748,11 +716,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
     /** Lets the pull-to-refresh header finish closing, as between two gestures of a person. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private static int rows(RecyclerView list) {
-        WrapperAdapter<?> adapter = (WrapperAdapter<?>) list.getAdapter();
-        return adapter.getItemCount() - (adapter.getFooterView() == null ? 0 : 1);
     }
 
     /** The row at that position as the list binds it. */
@@ -789,17 +752,4 @@ public class MyMerchantJobsTest extends AppTestSupport {
         return new ArrayList<>(java.util.Arrays.asList(values));
     }
 
-    /** A small PNG for the image picker to hand back. */
-    private static File png() throws IOException {
-        File file = File.createTempFile("idcard", ".png");
-        file.deleteOnExit();
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, 0x336699);
-            }
-        }
-        ImageIO.write(image, "png", file);
-        return file;
-    }
 }

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -31,7 +30,6 @@ import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.MerchantInfoAdd;
 import com.garlelor.midezhidian.agent.util.ObjectFieldMapper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.LocalDate;
@@ -40,7 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -60,10 +57,8 @@ public class OnboardingJobsTest extends AppTestSupport {
     private static File photo;
 
     @BeforeClass
-    public static void photo() throws IOException {
-        photo = File.createTempFile("shop", ".png");
-        photo.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+    public static void pickedPhoto() {
+        photo = photo("shop");
     }
 
     @AfterClass
@@ -383,9 +378,9 @@ public class OnboardingJobsTest extends AppTestSupport {
         type(third, R.id.et_operator_name, "李四");
         type(third, R.id.et_id_number, idNumber("11010519850312001"));
         click(third, R.id.rv_id_number_start_time);
-        chooseDate(2018, 5, 1);
+        pickDate(2018, 5, 1);
         click(third, R.id.rv_id_number_end_time);
-        chooseDate(2038, 5, 1);
+        pickDate(2038, 5, 1);
         assertEquals("2018-05-01", text(third, R.id.tv_id_number_start_time));
         upload(third, R.id.img_id_card, R.id.img_positive_id_card, R.id.img_hand_id_card);
         click(third, R.id.tv_next);
@@ -403,9 +398,9 @@ public class OnboardingJobsTest extends AppTestSupport {
         type(four, R.id.et_uni_name, "王五");
         type(four, R.id.et_uni_id_number, idNumber("44030519920716002"));
         click(four, R.id.rv_uni_id_number_start_time);
-        chooseDate(2020, 7, 16);
+        pickDate(2020, 7, 16);
         click(four, R.id.rv_uni_id_number_end_time);
-        chooseDate(2040, 7, 16);
+        pickDate(2040, 7, 16);
         upload(four, R.id.img_uni_positive_id_card_img, R.id.img_uni_id_card_img, R.id.img_hand_uni_id_card_img);
         click(four, R.id.tv_next);
         settle();
@@ -504,29 +499,6 @@ public class OnboardingJobsTest extends AppTestSupport {
             shadowOf(dialog).clickOnItem(row);
             idle();
         }
-    }
-
-    private static void chooseDate(int year, int month, int day) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the loading dialog the last action opened has closed. */

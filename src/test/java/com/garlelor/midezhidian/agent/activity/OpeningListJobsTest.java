@@ -36,7 +36,6 @@ import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
-import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -447,23 +446,8 @@ public class OpeningListJobsTest extends AppTestSupport {
         return intent;
     }
 
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == type) {
-                return f;
-            }
-        }
-        throw new AssertionError("no fragment " + type.getSimpleName());
-    }
-
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
         return fragment(activity, type).getView().findViewById(R.id.mRecyclerView);
-    }
-
-    /** Rows the list holds (its adapter's items less the loading footer). */
-    private static int rows(RecyclerView list) {
-        WrapperAdapter<?> adapter = (WrapperAdapter<?>) list.getAdapter();
-        return adapter.getItemCount() - (adapter.getFooterView() == null ? 0 : 1);
     }
 
     /** The row view at this position, scrolled into sight. */

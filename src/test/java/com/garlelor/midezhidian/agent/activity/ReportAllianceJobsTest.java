@@ -18,8 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,17 +32,14 @@ import com.garlelor.midezhidian.agent.fragments.DataReportTwoFragment;
 import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseExcel;
-import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.DoubleClickFilter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -191,9 +186,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         AllianceCreateActivity create = follow(main, AllianceCreateActivity.class);
         ViewGroup grid = create.findViewById(R.id.gridLayout);
         assertEquals(1, grid.getChildCount());
-        File picture = File.createTempFile("alliance", ".png");
-        Files.write(picture.toPath(), java.util.Base64.getDecoder().decode(PNG));
-        System.setProperty("imagepicker.file", picture.getPath());
+        System.setProperty("imagepicker.file", photo("alliance").getPath());
         try {
             clickView(grid.getChildAt(0));
             assertEquals(2, grid.getChildCount());
@@ -293,7 +286,6 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ helpers
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     private static MainActivity logIn(String phone, String password) {
         LoginActivity login = open(LoginActivity.class);
@@ -318,16 +310,6 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static void clickView(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(view.performClick());
@@ -336,12 +318,6 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Rows of the list, less the load-more footer. */
-    private static int rows(RecyclerView list) {
-        WrapperAdapter<?> adapter = (WrapperAdapter<?>) list.getAdapter();
-        return adapter.getItemCount() - (adapter.getFooterView() != null ? 1 : 0);
     }
 
     private static View row(RecyclerView list, int position) {
