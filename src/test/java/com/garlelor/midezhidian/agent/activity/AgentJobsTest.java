@@ -613,19 +613,6 @@ public class AgentJobsTest extends AppTestSupport {
         return !frame.isRefreshing() && !frame.isAutoRefresh();
     }
 
-    /** The row view at this position, scrolled into sight. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", holder);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void scrollToEnd(RecyclerView list) {
         for (int i = 0; i < 40; i++) {
             list.scrollBy(0, 400);

@@ -139,7 +139,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertEquals(DIRECT, new java.util.HashSet<>(column(rows, R.id.tv_merchant_name)).size());
         assertFalse(column(rows, R.id.tv_merchant_name).contains("七号下级店"));
 
-        row(rows, 1).findViewById(R.id.lv_item).performClick();
+        boundRow(rows, 1).findViewById(R.id.lv_item).performClick();
         Intent next = shadowOf(list).peekNextStartedActivity();
         assertEquals(merchantId(shopPhone(3)), next.getStringExtra("mid"));
         assertEquals(shopPhone(3), next.getStringExtra("merchant_phone"));
@@ -168,7 +168,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertEquals(shopName(12), column(rows, R.id.tv_merchant_name).get(0));
         assertEquals("商户账号：" + shopPhone(12), column(rows, R.id.tv_merchant_account).get(0));
 
-        row(rows, 0).findViewById(R.id.lv_item).performClick();
+        boundRow(rows, 0).findViewById(R.id.lv_item).performClick();
         assertTrue(search.isFinishing());
         MyMerchantDetailActivity detail = follow(search, MyMerchantDetailActivity.class);
         waitUntil(() -> shopName(12).equals(text(detail, R.id.tv_merchant_name)));
@@ -311,7 +311,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
         type(banks, R.id.et_search, "招商");
         waitUntil(() -> rows(bankRows) == 1);
         assertEquals("招商银行", column(bankRows, R.id.tv_bank_name).get(0));
-        row(bankRows, 0).findViewById(R.id.tv_bank_name).performClick();
+        boundRow(bankRows, 0).findViewById(R.id.tv_bank_name).performClick();
         assertTrue(banks.isFinishing());
         assertEquals(200, shadowOf(banks).getResultCode());
         shadowOf(step).receiveResult(bankRequest.intent, 200, shadowOf(banks).getResultIntent());
@@ -332,7 +332,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
         }
         type(branches, R.id.et_search, "天河");
         waitUntil(() -> rows(branchRows) == 1);
-        row(branchRows, 0).findViewById(R.id.tv_bank_name).performClick();
+        boundRow(branchRows, 0).findViewById(R.id.tv_bank_name).performClick();
         assertTrue(branches.isFinishing());
         Intent branch = shadowOf(branches).getResultIntent();
         assertEquals("招商银行广州天河支行", branch.getStringExtra("branchName"));
@@ -720,7 +720,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
 
     /** The row at that position as the list binds it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(RecyclerView list, int position) {
+    private static View boundRow(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
@@ -730,7 +730,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
     private static List<String> column(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows(list); i++) {
-            out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+            out.add(((TextView) boundRow(list, i).findViewById(id)).getText().toString());
         }
         return out;
     }

@@ -450,19 +450,6 @@ public class OpeningListJobsTest extends AppTestSupport {
         return fragment(activity, type).getView().findViewById(R.id.mRecyclerView);
     }
 
-    /** The row view at this position, scrolled into sight. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", holder);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** A person's swipes up the list until it is at its end (each swipe ends with the list idle). */
     private static void scrollToEnd(RecyclerView list) {
         for (int i = 0; i < 12; i++) {

@@ -53,6 +53,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportAllianceJobsTest extends AppTestSupport {
 
@@ -279,8 +280,10 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AllianceMemberActivity members = open(AllianceMemberActivity.class);
+        freshToasts();
         pull(members);
-        assertEquals("当前网络不可用，请检查网络设置", lastToast());
+        // The report's second answer may still be arriving with its own toast.
+        assertTrue(ShadowToast.showedToast("当前网络不可用，请检查网络设置"));
         assertEquals(0, rows(members.findViewById(R.id.mRecyclerView)));
     }
 
@@ -314,16 +317,6 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<Boolean> openEntries(RecyclerView rows) {
