@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +45,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -192,6 +195,35 @@ public abstract class AppTestSupport {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a list's dropdown filter and taps the option with this label. */
+    protected static void chooseFilter(Activity list, int selector, String label) {
+        click(list, selector);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no dropdown", popup != null && popup.isShowing());
+        ListView options = popup.getContentView().findViewById(R.id.listView);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            TextView option = options.getAdapter().getView(i, null, options).findViewById(R.id.tv_item);
+            if (label.equals(option.getText().toString())) {
+                option.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    /** The id of the stand-in's merchant with this phone. */
+    protected static String merchantId(String phone) {
+        synchronized (server.store()) {
+            for (Map<String, String> m : server.store().merchants.values()) {
+                if (phone.equals(m.get("merchant_phone"))) {
+                    return m.get("uid");
+                }
+            }
+        }
+        throw new AssertionError("no merchant " + phone);
     }
 
     /** Rows a paged list holds (its adapter's items less the loading footer). */

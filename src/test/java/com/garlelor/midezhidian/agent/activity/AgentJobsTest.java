@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -592,18 +591,7 @@ public class AgentJobsTest extends AppTestSupport {
     /** Opens a dropdown filter of the list and taps the entry with this label, once the list is at rest. */
     private static void choose(LowerAgentListActivity list, int selector, String label) {
         waitUntil(() -> settled(list));
-        click(list, selector);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView options = popup.getContentView().findViewById(R.id.listView);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            TextView item = options.getAdapter().getView(i, null, options).findViewById(R.id.tv_item);
-            if (label.equals(item.getText().toString())) {
-                item.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no filter entry " + label);
+        chooseFilter(list, selector, label);
     }
 
     /** The pull-to-refresh frame has finished its refresh and returned to rest. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -638,17 +635,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
         return String.format("139009710%02d", n);
     }
 
-    private static String merchantId(String phone) {
-        synchronized (server.store()) {
-            for (Map<String, String> m : server.store().merchants.values()) {
-                if (phone.equals(m.get("merchant_phone"))) {
-                    return m.get("uid");
-                }
-            }
-        }
-        throw new AssertionError("no merchant " + phone);
-    }
-
     private static Map<String, String> merchant(int shop) {
         synchronized (server.store()) {
             return new HashMap<>(server.store().merchants.get(merchantId(shopPhone(shop))));
@@ -694,19 +680,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
     /** Opens one of the three filter dropdowns and taps the option with that label. */
     private static void pickFilter(MyMerchantActivity list, int tab, String label) {
         settle();
-        click(list, tab);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ListView options = popup.getContentView().findViewById(R.id.listView);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            TextView option = options.getAdapter().getView(i, null, options).findViewById(R.id.tv_item);
-            if (label.equals(option.getText().toString())) {
-                option.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no option " + label);
+        chooseFilter(list, tab, label);
     }
 
     private static boolean isRefreshing(MyMerchantActivity list) {

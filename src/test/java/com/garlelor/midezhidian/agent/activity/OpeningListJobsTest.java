@@ -406,17 +406,6 @@ public class OpeningListJobsTest extends AppTestSupport {
         throw new AssertionError("no application " + agentName);
     }
 
-    private static String merchantId(String phone) {
-        synchronized (server.store()) {
-            for (Map<String, String> m : server.store().merchants.values()) {
-                if (phone.equals(m.get("merchant_phone"))) {
-                    return m.get("uid");
-                }
-            }
-        }
-        throw new AssertionError("no merchant " + phone);
-    }
-
     /** The workbench (MainActivity's first tab) tile at this index, clicked; returns MainActivity. */
     private static MainActivity tile(int index) {
         MainActivity main = open(MainActivity.class);
