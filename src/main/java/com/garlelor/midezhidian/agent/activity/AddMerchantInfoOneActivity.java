@@ -298,11 +298,11 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                     return;
                 }
                 if (merchantInfo.getAbroad_img().isEmpty()) {
-                    ToastUtil.show2("请上传内景照！");
+                    ToastUtil.show2("请上传外景照！");
                     return;
                 }
                 if (merchantInfo.getInterior_img().isEmpty()) {
-                    ToastUtil.show2("请上传外景照！");
+                    ToastUtil.show2("请上传内景照！");
                     return;
                 }
                 // Set before submitInfo because the save callback decides by this value whether to

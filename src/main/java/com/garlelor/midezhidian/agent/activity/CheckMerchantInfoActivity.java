@@ -426,11 +426,11 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                     break;
                 }
                 if (merchantInfo.getAbroad_img().isEmpty()) {
-                    ToastUtil.show2("请上传内景照！");
+                    ToastUtil.show2("请上传外景照！");
                     break;
                 }
                 if (merchantInfo.getInterior_img().isEmpty()) {
-                    ToastUtil.show2("请上传外景照！");
+                    ToastUtil.show2("请上传内景照！");
                     break;
                 }
                 if (et_merchant_jiancheng.getText().toString().isEmpty()) {

@@ -243,6 +243,9 @@ public class OnboardingJobsTest extends AppTestSupport {
         type(one, R.id.et_e_mail, "shop@example.com");
         click(one, R.id.tv_next);
         assertEquals("请上传门头照！", lastToast());
+        upload(one, R.id.img_header_interior, R.id.img_cashier, R.id.img_interior);
+        click(one, R.id.tv_next);
+        assertEquals("请上传外景照！", lastToast());
 
         AddMerchantInfoTwoActivity two = open(AddMerchantInfoTwoActivity.class, stepIntent(AddMerchantInfoTwoActivity.class, mid));
         settle();

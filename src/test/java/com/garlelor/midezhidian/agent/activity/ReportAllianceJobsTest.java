@@ -52,6 +52,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
     /** Job 1: the workbench's 交易统计 tile: the month summary (and a picked month), then the 7/14/30/60-day trends. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the lists begin within the first screen
     public void transactionStatisticsShowMonthSummaryAndTrends() throws Exception {
         MainActivity main = logIn("13800138000", "123456");
         ViewGroup tiles = main.findViewById(R.id.gridLayout);
@@ -72,8 +74,11 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         waitUntil(() -> !text(one, R.id.tv_total_amount).isEmpty());
         assertEquals(month.getTotal_price(), text(one, R.id.tv_total_amount));
         assertEquals(month.getTotal_num(), text(one, R.id.tv_total_num));
-        assertEquals(6, itemCount(one.findViewById(R.id.recycler_view_trade_amount_excel)));
-        assertEquals(6, itemCount(one.findViewById(R.id.recycler_view_trade_num_excel)));
+        for (int id : new int[]{R.id.recycler_view_trade_amount_excel, R.id.recycler_view_trade_num_excel}) {
+            RecyclerView list = one.findViewById(id);
+            assertEquals(6, itemCount(list));
+            assertEquals("rows laid out", 6, list.getChildCount());
+        }
         assertChartServed(one, R.id.wv_trade_amount_excel, "kind=amount&month=" + yyyyMM(0));
         assertChartServed(one, R.id.wv_trade_num_excel, "kind=number&month=" + yyyyMM(0));
 
