@@ -44,6 +44,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -67,6 +68,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
+
+    protected static final String PASSWORD = "123456";
 
     protected static BackendServer server;
 
@@ -227,6 +230,23 @@ public abstract class AppTestSupport {
     }
 
     /** Rows a paged list holds (its adapter's items less the loading footer). */
+    /** An approved agent of a test's own, copied from {@code like}, under {@code topId}, with the test password. */
+    protected static Map<String, String> agent(Map<String, String> like, String id, String upid, String topId,
+                                               String level, String name, String phone) {
+        Map<String, String> a = new LinkedHashMap<>(like);
+        a.put("id", id);
+        a.put("upid", upid);
+        a.put("agent_top_id", topId);
+        a.put("agent_type", level);
+        a.put("agent_name", name);
+        a.put("agent_jiancheng", name);
+        a.put("user_phone", phone);
+        a.put("password", PASSWORD);
+        a.put("status", "1");
+        a.put("referrer", "");
+        return a;
+    }
+
     protected static int rows(RecyclerView list) {
         WrapperAdapter<?> adapter = (WrapperAdapter<?>) list.getAdapter();
         return adapter.getItemCount() - (adapter.getFooterView() == null ? 0 : 1);

@@ -42,7 +42,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -63,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AgentJobsTest extends AppTestSupport {
 
-    private static final String PASSWORD = "123456";
     private static final String ROOT_ID = "550600";
     private static final String ROOT_PHONE = "13900550600";
     private static final String FILER_ID = "550601";
@@ -622,16 +620,7 @@ public class AgentJobsTest extends AppTestSupport {
     /** An approved agent of this test's own, shaped like the seed agents (rates of its level). Call holding the store. */
     private static void agent(String id, String upid, String level, String name, String phone, long added) {
         Store store = server.store();
-        Map<String, String> a = new LinkedHashMap<>(store.agents.get("600"));
-        a.put("id", id);
-        a.put("upid", upid);
-        a.put("agent_top_id", "170");
-        a.put("agent_type", level);
-        a.put("agent_name", name);
-        a.put("agent_jiancheng", name);
-        a.put("user_phone", phone);
-        a.put("password", PASSWORD);
-        a.put("status", "1");
+        Map<String, String> a = agent(store.agents.get("600"), id, upid, "170", level, name, phone);
         a.put("msg", "");
         a.put("add_time", String.valueOf(added));
         a.put("check_time", String.valueOf(added));

@@ -34,7 +34,6 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -56,7 +55,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
 
     private static final String AGENT_PHONE = "13900970600";
     private static final String LOWER_PHONE = "13900970601";
-    private static final String PASSWORD = "123456";
     /** The agent's own opened shops: a page of 15 and one more. */
     private static final int DIRECT = 16;
     private static final ZoneId ZONE = ZoneId.systemDefault();
@@ -80,14 +78,14 @@ public class MyMerchantJobsTest extends AppTestSupport {
         }
         synchronized (server.store()) {
             Map<String, Map<String, String>> agents = server.store().agents;
-            Map<String, String> me = agent(agents.get("600"), "970600", "0", "3", "七号代理", AGENT_PHONE);
+            Map<String, String> me = agent(agents.get("600"), "970600", "0", "970600", "3", "七号代理", AGENT_PHONE);
             me.put("wx_rate", "0.30");
             me.put("ali_rate", "0.31");
             me.put("ysf_rate", "0.32");
             me.put("ysf1_rate", "0.33");
             me.put("ysf2_rate", "0.34");
             agents.put("970600", me);
-            agents.put("970601", agent(agents.get("601"), "970601", "970600", "4", "七号下级", LOWER_PHONE));
+            agents.put("970601", agent(agents.get("601"), "970601", "970600", "970600", "4", "七号下级", LOWER_PHONE));
         }
         login(AGENT_PHONE);
         ApiService api = RetrofitClient.getApiService();
@@ -573,22 +571,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static Map<String, String> agent(Map<String, String> like, String id, String upid, String level, String name,
-                                             String phone) {
-        Map<String, String> a = new LinkedHashMap<>(like);
-        a.put("id", id);
-        a.put("upid", upid);
-        a.put("agent_top_id", "970600");
-        a.put("agent_type", level);
-        a.put("agent_name", name);
-        a.put("agent_jiancheng", name);
-        a.put("user_phone", phone);
-        a.put("password", PASSWORD);
-        a.put("status", "1");
-        a.put("referrer", "");
-        return a;
-    }
 
     /**
      * Adds a shop through the app's API for the agent with that phone, files it and opens it (status 1), then dates

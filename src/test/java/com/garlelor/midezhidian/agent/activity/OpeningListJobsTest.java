@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -59,7 +58,6 @@ public class OpeningListJobsTest extends AppTestSupport {
 
     private static final String TOP_PHONE = "13900880170";
     private static final String AGENT_PHONE = "13900880600";
-    private static final String PASSWORD = "123456";
     /** Pending applications the agent has filed (one page of 15 and one more). */
     private static final int PENDING = 16;
 
@@ -70,8 +68,8 @@ public class OpeningListJobsTest extends AppTestSupport {
         }
         synchronized (server.store()) {
             Map<String, Map<String, String>> agents = server.store().agents;
-            agents.put("880170", agent(agents.get("170"), "880170", "0", "2", "八号总部", TOP_PHONE));
-            Map<String, String> me = agent(agents.get("600"), "880600", "880170", "3", "八号代理", AGENT_PHONE);
+            agents.put("880170", agent(agents.get("170"), "880170", "0", "880170", "2", "八号总部", TOP_PHONE));
+            Map<String, String> me = agent(agents.get("600"), "880600", "880170", "880170", "3", "八号代理", AGENT_PHONE);
             me.put("wx_rate", "0.31");
             me.put("ali_rate", "0.32");
             me.put("ysf_rate", "0.33");
@@ -338,7 +336,7 @@ public class OpeningListJobsTest extends AppTestSupport {
     public void refusalOfARemovedAccountIsShown() {
         synchronized (server.store()) {
             Map<String, Map<String, String>> agents = server.store().agents;
-            agents.put("880609", agent(agents.get("880600"), "880609", "880170", "3", "八号离职代理", "13900880609"));
+            agents.put("880609", agent(agents.get("880600"), "880609", "880170", "880170", "3", "八号离职代理", "13900880609"));
         }
         login("13900880609");
         synchronized (server.store()) {
@@ -362,22 +360,6 @@ public class OpeningListJobsTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static Map<String, String> agent(Map<String, String> like, String id, String upid, String level, String name,
-                                             String phone) {
-        Map<String, String> a = new LinkedHashMap<>(like);
-        a.put("id", id);
-        a.put("upid", upid);
-        a.put("agent_top_id", "0".equals(upid) ? id : "880170");
-        a.put("agent_type", level);
-        a.put("agent_name", name);
-        a.put("agent_jiancheng", name);
-        a.put("user_phone", phone);
-        a.put("password", PASSWORD);
-        a.put("status", "1");
-        a.put("referrer", "");
-        return a;
-    }
 
     private static void save(ApiService api, String uid, String status) throws IOException {
         Map<String, String> fields = new HashMap<>();
