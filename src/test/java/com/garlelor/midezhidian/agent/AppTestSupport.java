@@ -95,6 +95,8 @@ public abstract class AppTestSupport {
 
     @Before
     public void deviceOnWifi() {
+        // A test that took the backend away leaves a fresh one, with the seed data, for the next.
+        server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -105,6 +107,11 @@ public abstract class AppTestSupport {
         // The filter's last click outlives a test; a click on no control starts each test afresh.
         DoubleClickFilter.isRepeatClick(Integer.MIN_VALUE);
         freshToasts();
+    }
+
+    /** The backend's host goes away: the app's requests fail at the network level for the rest of the test. */
+    protected static void serverGone() {
+        server.stop();
     }
 
     /** Forgets the toasts shown so far; ToastUtil drops a text equal to its last one, which outlives a test. */
@@ -229,7 +236,6 @@ public abstract class AppTestSupport {
         throw new AssertionError("no merchant " + phone);
     }
 
-    /** Rows a paged list holds (its adapter's items less the loading footer). */
     /** An approved agent of a test's own, copied from {@code like}, under {@code topId}, with the test password. */
     protected static Map<String, String> agent(Map<String, String> like, String id, String upid, String topId,
                                                String level, String name, String phone) {
@@ -247,6 +253,7 @@ public abstract class AppTestSupport {
         return a;
     }
 
+    /** Rows a paged list holds (its adapter's items less the loading footer). */
     protected static int rows(RecyclerView list) {
         WrapperAdapter<?> adapter = (WrapperAdapter<?>) list.getAdapter();
         return adapter.getItemCount() - (adapter.getFooterView() == null ? 0 : 1);
