@@ -27,6 +27,8 @@ import java.util.Arrays;
 public class EntranceActivity extends BaseActivity {
     private final String TAG = "EntranceActivity";
     private PermissionHelper permissionHelper = new PermissionHelper(EntranceActivity.this);
+    // Holds the delayed permission check and routing, so that they are dropped with this screen.
+    private final Handler handler = new Handler();
 
     private Uri callLogUri = CallLog.Calls.CONTENT_URI;
     private String[] callLogColumns = new String[]{
@@ -51,13 +53,13 @@ public class EntranceActivity extends BaseActivity {
 
         // Waits 800 ms before checking permissions; when they are already granted, routing waits
         // another 1200 ms, so the entry screen shows for about two seconds.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Without a stored login_status of true, including on first
@@ -208,6 +210,14 @@ public class EntranceActivity extends BaseActivity {
         // 覆写finish方法，添加过渡动画
         super.finish();
         overridePendingTransition(R.anim.alpha_in, R.anim.entrance);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A screen closed or recreated (e.g. turned) before routing must not ask or route any more;
+        // the recreated one does it itself.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

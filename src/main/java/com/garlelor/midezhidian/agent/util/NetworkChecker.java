@@ -13,14 +13,12 @@ public final class NetworkChecker
      */
     public static boolean notifyIfNetworkUnavailable()
     {
-        // A toast appears when either check fails. The checks run again for the return value, so
-        // the result may disagree with the toast decision.
-        if (!NetworkUtils.isNetworkAvailable(AppApplication.getInstance()) ||
-            !NetworkUtils.isWifiAvailable(AppApplication.getInstance()))
+        // A toast appears when no network is connected (any kind: Wi-Fi or mobile data). The check
+        // runs again for the return value, so the result may disagree with the toast decision.
+        if (!NetworkUtils.isNetworkAvailable(AppApplication.getInstance()))
         {
             ToastUtil.showResId(R.string.network_is_not_available);
         }
-        return !NetworkUtils.isNetworkAvailable(AppApplication.getInstance()) ||
-               !NetworkUtils.isWifiAvailable(AppApplication.getInstance());
+        return !NetworkUtils.isNetworkAvailable(AppApplication.getInstance());
     }
 }

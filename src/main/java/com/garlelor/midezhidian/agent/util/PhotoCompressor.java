@@ -46,12 +46,12 @@ public final class PhotoCompressor
         {
             be = (int) (newOpts.outWidth / ww);
         }
-        else if (w < h && h > hh)
+        else if (w <= h && h > hh)
         {
             be = (int) (newOpts.outHeight / hh);
         }
-        // 计算出的缩放比例未被使用,始终按原尺寸解码
-        newOpts.inSampleSize = 1;
+        // 按计算出的缩放比例解码
+        newOpts.inSampleSize = be;
 
         bitmap = BitmapFactory.decodeFile(srcPath,
             newOpts);
@@ -114,8 +114,9 @@ public final class PhotoCompressor
             fileName + ".png");
 
         FileOutputStream fops = null;
-        // Open or write failures are only logged, and the File is returned either way, so the
-        // caller cannot tell whether it was written.
+        // Open or write failures are only logged and the File is returned either way; a failed open
+        // writes nothing and a failed write deletes the partly written file, so uploading the
+        // returned File fails instead of sending a broken photo.
         try
         {
             fops = new FileOutputStream(filepath);
@@ -128,6 +129,7 @@ public final class PhotoCompressor
             catch (IOException e)
             {
                 e.printStackTrace();
+                filepath.delete(); // 写入失败:删掉不完整的文件,不当作压缩好的照片上传
             }
 
         }

@@ -40,7 +40,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +56,22 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void launchRoutesToLoginThenLogsInToMain() {
+        // Opened on top of the app's task (not its root), it only closes: it neither asks nor routes.
+        ActivityController<EntranceActivity> onTop = Robolectric.buildActivity(EntranceActivity.class);
+        shadowOf(onTop.get()).setIsTaskRoot(false);
+        onTop.setup();
+        idle(2100);
+        assertTrue(onTop.get().isFinishing());
+        assertNull(shadowOf(onTop.get()).getNextStartedActivity());
+
+        // Turned while it shows, it routes once.
+        ActivityController<EntranceActivity> turned = Robolectric.buildActivity(EntranceActivity.class).setup();
+        idle(500);
+        turned.recreate();
+        idle(2100);
+        follow(turned.get(), LoginActivity.class);
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
+
         EntranceActivity entrance = open(EntranceActivity.class);
         idle(1900);
         assertNull(shadowOf(entrance).getNextStartedActivity());

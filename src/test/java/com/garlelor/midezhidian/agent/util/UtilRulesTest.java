@@ -2,21 +2,37 @@ package com.garlelor.midezhidian.agent.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.garlelor.midezhidian.agent.retrofit.model.AgentInfoAdd;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the jobs rest on. DateUtil, StatusLabels and ObjectFieldMapper need no Android; PhoneValidator and
- * EmailUtils call TextUtils and run under Robolectric.
+ * EmailUtils call TextUtils, NetworkChecker and PhotoCompressor the device's network and pictures; these run under
+ * Robolectric.
  */
 @RunWith(Enclosed.class)
 public class UtilRulesTest {
@@ -124,6 +140,37 @@ public class UtilRulesTest {
             assertFalse(EmailUtils.isValidMobile("12345678901"));
             assertFalse(EmailUtils.isValidMobile("1380013800"));
             assertFalse(EmailUtils.isValidMobile(""));
+        }
+
+        @Test
+        public void networkCheckerLetsMobileDataThroughAndStopsOnlyWhenOffline() {
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            assertFalse(NetworkChecker.notifyIfNetworkUnavailable());
+            assertNull(ShadowToast.getTextOfLatestToast());
+
+            shadowOf(cm).setActiveNetworkInfo(null);
+            assertTrue(NetworkChecker.notifyIfNetworkUnavailable());
+            assertEquals("当前网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        }
+
+        @Test
+        public void photoCompressorScalesDownALargeOrSquarePhoto() throws IOException {
+            assertTrue(compressedWidth(1600, 1200) <= 800);
+            assertTrue(compressedWidth(2000, 2000) <= 1000);
+        }
+
+        private static int compressedWidth(int width, int height) throws IOException {
+            File photo = File.createTempFile("camera", ".png");
+            photo.deleteOnExit();
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", photo);
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(PhotoCompressor.compressFile(photo.getPath()).getPath(), bounds);
+            assertTrue("nothing written", bounds.outWidth > 0);
+            return bounds.outWidth;
         }
     }
 }
