@@ -312,6 +312,7 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.toolbar_right_text_b:
+                if (merchantInfo == null) return;
                 // The edit fields are not bound to the model, so their text is copied into
                 // merchantInfo before every save.
                 merchantInfo.setAccount_name(et_account_name.getText().toString());
@@ -324,6 +325,7 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                 submitInfo();
                 break;
             case R.id.tv_next:
+                if (merchantInfo == null) return;
                 merchantInfo.setAccount_name(et_account_name.getText().toString());
                 merchantInfo.setBank_account_no(et_bank_account_no.getText().toString());
                 merchantInfo.setOpening_phone(et_opening_phone.getText().toString());

@@ -330,6 +330,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.toolbar_right_text_b://暂存
+                if (merchantInfo == null) return;
                 // The text fields are not bound to merchantInfo, so their contents are copied in
                 // before every save. Without this the typed values would not be sent.
                 this.merchantInfo.setOpening_institution(et_opening_institution.getText().toString());
@@ -355,6 +356,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                 timePicker.show();
                 break;
             case R.id.tv_next://下一步
+                if (merchantInfo == null) return;
                 // Validation below reads only merchantInfo, so the typed values must be copied in
                 // first.
                 this.merchantInfo.setOpening_institution(et_opening_institution.getText().toString());
@@ -782,6 +784,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call<BaseResponse> call, Throwable t) {
+                                    LoadingDialog.dismiss();
                                     ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                                 }
                             });

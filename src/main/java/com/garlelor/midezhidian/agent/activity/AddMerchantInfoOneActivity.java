@@ -126,8 +126,8 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
     TextView tv_referrer;
 
     /**
-     * Stays null until loadMerchantInfo succeeds. The click handlers, the rate result and the
-     * picker listener all read it, so they rely on the load having finished.
+     * Stays null until loadMerchantInfo succeeds. The click handlers, the image picker and the
+     * picker listener that read it do nothing while it is null.
      */
     MerchantInfoAdd merchantInfo;
 
@@ -225,10 +225,12 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.toolbar_right_text_b:
+                if (merchantInfo == null) return;
                 nextStep = 1;
                 submitInfo();
                 break;
             case R.id.rv_rate:
+                if (merchantInfo == null) return;
                 intent = new Intent(this, SelectRateActivity.class);
                 intent.putExtra("uid", merchantInfo.getUid());
                 intent.putExtra("zfb_rate", merchantInfo.getZfb_rate());
@@ -252,6 +254,7 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                 showOptionsPicker();
                 break;
             case R.id.tv_next:
+                if (merchantInfo == null) return;
                 if (!check_box.isChecked()) {
                     ToastUtil.show2("请阅读并勾选协议！");
                     return;
@@ -482,10 +485,13 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                                     BaseResponse<List<RespIndustry>> resp = response.body();
                                     if ("success".equals(resp.getCode())) {
                                         industries = resp.getData();
-                                        // Each parent adds one entry to industryNames and one list
-                                        // to industrySonNames. Index i of both therefore lines up
-                                        // with industries.get(i), which the picker relies on to
-                                        // map its positions back.
+                                        // Both name lists are refilled from scratch (a reload after
+                                        // step two runs this again). Each parent adds one entry to
+                                        // industryNames and one list to industrySonNames. Index i of
+                                        // both therefore lines up with industries.get(i), which the
+                                        // picker relies on to map its positions back.
+                                        industryNames.clear();
+                                        industrySonNames.clear();
                                         for (RespIndustry industry : industries) {
                                             //大类
                                             industryNames.add(industry.getName());
@@ -505,6 +511,7 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                                         }
                                         LoadingDialog.dismiss();
                                     } else {
+                                        LoadingDialog.dismiss();
                                         ToastUtil.show2(response.body().getMsg());
                                     }
                                 } else {
@@ -524,6 +531,7 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                     });
                 }
                                 } else {
+                                    LoadingDialog.dismiss();
                                     ToastUtil.show2(response.body().getMsg());
                                 }
                             } else {
@@ -548,6 +556,7 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
         OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (merchantInfo == null) return;
                 // options1 and option2 are positions in the same lists passed to the picker below,
                 // so they index those lists directly.
                 if (pickerType == 1) {
@@ -599,6 +608,7 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
     }
 
     private void pickImage(final ImageView imageView) {
+        if (merchantInfo == null) return;
         ImagePicker.withMulti(new ImagePickerLoader())
                 .setMaxCount(1)
                 .setColumnCount(4)

@@ -102,7 +102,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
     String merchantId = "";
     /**
      * Filled only by a successful load in loadMerchantInfo. The date callback, the validation,
-     * submitInfo and uploadImage all read it, so they rely on that load having returned first.
+     * submitInfo and uploadImage all read it, so they do nothing while it is null.
      */
     MerchantInfoAdd merchantInfo;
     /**
@@ -160,6 +160,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
         TimePickerView.Builder timePickerBuilder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
+                if (merchantInfo == null) return;
                 // The chosen date is shown as text and stored through DateUtil. For example, a
                 // pick of 5 March 2020 shows "2020-03-05".
                 if (dateTarget == 1) {
@@ -195,12 +196,14 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
                 break;
 
             case R.id.toolbar_right_text_b: //右上角文字按钮
+                if (merchantInfo == null) return;
                 // Saving a draft skips every field check; only the next button validates.
                 nextStep = 1;
                 submitInfo();
                 break;
 
             case R.id.tv_next:
+                if (merchantInfo == null) return;
                 // Checks run in order and stop at the first failure with a toast. Name and ID
                 // number come from the inputs. The dates and the three photos are read from
                 // merchantInfo, so they count as filled only after a pick or upload, or when the
@@ -412,6 +415,7 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
 
     //选择图片
     private void pickImage(ImageView imageView) {
+        if (merchantInfo == null) return;
         ImagePicker.withMulti(new ImagePickerLoader())
                 .setMaxCount(1)
                 .setColumnCount(4)

@@ -121,8 +121,8 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
 
 
     /**
-     * Stays null until the first load succeeds. Every handler that reads it assumes the load has
-     * already finished.
+     * Stays null until the first load succeeds. Every handler that reads it does nothing while it
+     * is null.
      */
     MerchantInfoAdd merchantInfo;
 
@@ -179,6 +179,7 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_next:
+                if (merchantInfo == null) return;
                 if(et_merchant_name.getText().toString().isEmpty()) {
                     ToastUtil.show2("请输入商户名称！");
                     return;
@@ -221,6 +222,7 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                 submitMerchantInfo();
                 break;
             case R.id.toolbar_right_text_b:
+                if (merchantInfo == null) return;
                 submitStep = 1;
                 submitMerchantInfo();
                 break;
@@ -237,6 +239,7 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                 pickImage(img_receipt_img_two);
                 break;
             case R.id.rv_address:
+                if (merchantInfo == null) return;
                 Intent cardIntent = new Intent(this, SelectAddressActivity.class);
                 cardIntent.putExtra("county", merchantInfo.getCounty());
                 cardIntent.putExtra("province", merchantInfo.getProvince());
@@ -249,6 +252,7 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                 OptionsPickerView.Builder pickerViewBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (merchantInfo == null) return;
                         tv_store_type.setText(storeTypes.get(options1));
                         // The stored code is the picker index minus one. Picking "单门店" (index 0)
                         // stores "-1", and picking "总店" (index 1) stores "0". The load path shows
@@ -436,7 +440,7 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
      * tapped view and stores the returned path in the field chosen by selectedImageSlot.
      */
     private void pickImage(ImageView imageView) {
-
+        if (merchantInfo == null) return;
         ImagePicker.withMulti(new ImagePickerLoader())
                 .setMaxCount(1)
                 .setColumnCount(4)

@@ -234,8 +234,8 @@ public class CheckMerchantInfoActivity extends BaseActivity {
     @BindView(R.id.lv_opening_permit)
     LinearLayout lv_opening_permit;
     /**
-     * Null until the first load succeeds. The click handlers, onActivityResult and
-     * applyAccountType all dereference it, so they rely on that load having completed.
+     * Null until the first load succeeds. The click handlers that dereference it do nothing while
+     * it is null; onActivityResult and applyAccountType run only after it loaded.
      */
     MerchantInfoAdd merchantInfo;
     String merchantId = "";
@@ -349,6 +349,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                 startActivityForResult(intent2, 9529);
                 break;
             case R.id.rv_rate:
+                if (merchantInfo == null) return;
                 // The current rates are passed so the rate screen starts from them. 9527 brings
                 // the edited values back.
                 Intent intent3 = new Intent(this, SelectRateActivity.class);
@@ -361,6 +362,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                 startActivityForResult(intent3, 9527);
                 break;
             case R.id.tv_check_not_pass:
+                if (merchantInfo == null) return;
                 LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_view, null);
                 final EditText msgEdit = inflate.findViewById(R.id.et_not_pass_msg);
                 new AlertDialog.Builder(this).setTitle("不通过理由").setIcon(R.mipmap.ic_launcher).setView(inflate).setPositiveButton("提交", new DialogInterface.OnClickListener() {
@@ -389,6 +391,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                 break;
 
             case R.id.tv_check_pass:
+                if (merchantInfo == null) return;
                 // Checks run in the order shown and stop at the first failure with its own toast.
                 // The break leaves the switch with isCan still false. A merchant type of "" or "0"
                 // counts as not chosen.
@@ -895,6 +898,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                                                     LoadingDialog.dismiss();
 
                                                 } else {
+                                                    LoadingDialog.dismiss();
                                                     ToastUtil.show2(response.body().getMsg());
                                                 }
 
@@ -918,6 +922,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
 
                             }
                         } else {
+                            LoadingDialog.dismiss();
                             ToastUtil.show2(response.body().getMsg());
                         }
 

@@ -310,6 +310,116 @@ public class OnboardingJobsTest extends AppTestSupport {
         assertEquals("5", merchant(mid).get("status"));
     }
 
+    /** A record the server refuses closes the loading dialog; the step's controls then do nothing. */
+    @Test
+    public void stepOneWithoutItsRecordClosesTheDialogAndIgnoresTaps() {
+        AddMerchantInfoOneActivity one = open(AddMerchantInfoOneActivity.class, stepIntent(AddMerchantInfoOneActivity.class, "1"));
+        settle();
+        assertEquals("商户不存在", lastToast());
+        click(one, R.id.toolbar_right_text_b);
+        click(one, R.id.rv_rate);
+        click(one, R.id.check_box);
+        click(one, R.id.tv_next);
+        click(one, R.id.rv_mcc_jc);
+        choose("个人");
+        click(one, R.id.img_header_interior);
+        assertNull(shadowOf(one).getNextStartedActivity());
+        assertFalse(one.isFinishing());
+    }
+
+    /** Step two handed back without finishing reloads step one; its industry picker lists each industry once. */
+    @Test
+    public void stepOneReloadedAfterStepTwoListsEachIndustryOnce() {
+        AddMerchantInfoOneActivity one = open(AddMerchantInfoOneActivity.class,
+                stepIntent(AddMerchantInfoOneActivity.class, completeMerchant("6", "1")));
+        settle();
+        click(one, R.id.rv_industry);
+        int industries = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getAdapter().getCount();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        click(one, R.id.check_box);
+        click(one, R.id.tv_next);
+        settle();
+        shadowOf(one).receiveResult(next(one, AddMerchantInfoTwoActivity.class).intent, Activity.RESULT_CANCELED, null);
+        settle();
+        click(one, R.id.rv_industry);
+        assertEquals(industries, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getAdapter().getCount());
+    }
+
+    @Test
+    public void stepTwoWithoutItsRecordIgnoresTaps() {
+        serverGone();
+        AddMerchantInfoTwoActivity two = open(AddMerchantInfoTwoActivity.class, stepIntent(AddMerchantInfoTwoActivity.class, "1"));
+        settle();
+        type(two, R.id.et_merchant_name, "好再来快餐");
+        type(two, R.id.et_merchant_jiancheng, "好再来");
+        click(two, R.id.toolbar_right_text_b);
+        click(two, R.id.tv_next);
+        click(two, R.id.rv_address);
+        click(two, R.id.rv_store_type);
+        choose("总店");
+        click(two, R.id.img_business_license);
+        assertNull(shadowOf(two).getNextStartedActivity());
+        assertFalse(two.isFinishing());
+    }
+
+    @Test
+    public void stepThreeWithoutItsRecordIgnoresTapsAndDates() {
+        AddMerchantInfoThirdActivity third = open(AddMerchantInfoThirdActivity.class, stepIntent(AddMerchantInfoThirdActivity.class, "1"));
+        settle();
+        click(third, R.id.toolbar_right_text_b);
+        type(third, R.id.et_operator_name, "李四");
+        type(third, R.id.et_id_number, idNumber("11010519850312001"));
+        click(third, R.id.tv_next);
+        click(third, R.id.rv_id_number_start_time);
+        pickDate(2018, 5, 1);
+        assertEquals("", text(third, R.id.tv_id_number_start_time));
+        click(third, R.id.img_id_card);
+        assertNull(shadowOf(third).getNextStartedActivity());
+        assertFalse(third.isFinishing());
+    }
+
+    @Test
+    public void stepFourWithoutItsRecordIgnoresTaps() {
+        AddMerchantInfoFourActivity four = open(AddMerchantInfoFourActivity.class, stepIntent(AddMerchantInfoFourActivity.class, "1"));
+        settle();
+        click(four, R.id.toolbar_right_text_b);
+        click(four, R.id.tv_next);
+        assertNull(shadowOf(four).getNextStartedActivity());
+        assertFalse(four.isFinishing());
+    }
+
+    @Test
+    public void stepFourPhotoUploadThatFailsClosesTheDialog() {
+        AddMerchantInfoFourActivity four = open(AddMerchantInfoFourActivity.class,
+                stepIntent(AddMerchantInfoFourActivity.class, completeMerchant("6", "1")));
+        settle();
+        serverGone();
+        click(four, R.id.img_positive_bank_card_img);
+        settle();
+        assertEquals("网络访问异常，请检查网络", lastToast());
+    }
+
+    @Test
+    public void stepFiveWithoutItsRecordIgnoresTaps() {
+        AddMerchantInfoFiveActivity five = open(AddMerchantInfoFiveActivity.class, stepIntent(AddMerchantInfoFiveActivity.class, "1"));
+        settle();
+        click(five, R.id.toolbar_right_text_b);
+        click(five, R.id.tv_next);
+        assertNull(shadowOf(five).getNextStartedActivity());
+        assertFalse(five.isFinishing());
+    }
+
+    @Test
+    public void reviewWithoutItsRecordClosesTheDialogAndIgnoresTaps() {
+        CheckMerchantInfoActivity check = openReview("1");
+        assertEquals("商户不存在", lastToast());
+        click(check, R.id.rv_rate);
+        click(check, R.id.tv_check_pass);
+        click(check, R.id.tv_check_not_pass);
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertFalse(check.isFinishing());
+    }
+
     // ------------------------------------------------------------------ the five steps
 
     private IntentForResult stepOne(AddMerchantInfoOneActivity one, String mid) {
