@@ -79,13 +79,16 @@ public class SelectBankActivity extends BaseActivity {
      */
     List<ResponseBankForSelect> bankList = new ArrayList<>();
 
+    /** The latest search sent; only its answer lands. */
+    Call<BaseResponse<List<ResponseBankForSelect>>> searchCall;
+
     private String sortField = "0";
     private String sortOrder = "0";
     private String status = "1";
 
     /**
-     * The only search parameter sent. It is updated only when the box has text, so after clearing
-     * it still holds the last non-empty term.
+     * The only search parameter sent. It follows the box, so after clearing it is empty again and
+     * the next refresh lists every bank.
      */
     String keyword = "";
 
@@ -140,13 +143,14 @@ public class SelectBankActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit that leaves text starts a new search from page 0, so each keystroke
-                // sends a request. An empty box only empties the backing list.
+                // sends a request. An empty box empties the backing list and the keyword.
                 if (et_search.getText() != null && et_search.getText().toString() != null && !et_search.getText().toString().isEmpty()) {
                     keyword = et_search.getText().toString();
                     loadPage(true);
                 } else {
                     bankList.clear();
                     adapter.notifyDataSetChanged();
+                    keyword = "";
                 }
             }
         });
@@ -199,10 +203,14 @@ public class SelectBankActivity extends BaseActivity {
             return;
         }
 
-        RetrofitClient.getApiService().searchBanks(keyword)
-                .enqueue(new Callback<BaseResponse<List<ResponseBankForSelect>>>() {
+        searchCall = RetrofitClient.getApiService().searchBanks(keyword);
+        searchCall.enqueue(new Callback<BaseResponse<List<ResponseBankForSelect>>>() {
                     @Override
                     public void onResponse(final Call<BaseResponse<List<ResponseBankForSelect>>> call, Response<BaseResponse<List<ResponseBankForSelect>>> response) {
+                        // The answer of a search a later one replaced does not land.
+                        if (call != searchCall) {
+                            return;
+                        }
                         // The reply can arrive after unbind has cleared the bound views. Returning
                         // here keeps the code from touching them.
                         if (refreshLayout == null) {
@@ -248,6 +256,7 @@ public class SelectBankActivity extends BaseActivity {
                                     LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 }
                             } else {
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show(response.body().getMsg());
                             }
 
@@ -259,10 +268,14 @@ public class SelectBankActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<ResponseBankForSelect>>> call, Throwable t) {
+                        if (call != searchCall) {
+                            return;
+                        }
                         if (refreshLayout == null) {
                             return;
                         }
                         refreshLayout.refreshComplete();
+                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                         // List and pageIndex are left as they were.
                         ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                     }

@@ -77,6 +77,9 @@ public class SelectBranchActivity extends BaseActivity {
      */
     List<ResponseBranchForSelect> branchList = new ArrayList<>();
 
+    /** The latest search sent; only its answer lands. */
+    Call<BaseResponse<List<ResponseBranchForSelect>>> searchCall;
+
     private String sortField = "0";
     private String sortOrder = "0";
     private String status = "1";
@@ -141,14 +144,15 @@ public class SelectBranchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit that leaves text starts a new search from page 0. An empty box only
-                // empties the backing list, and keyword keeps its last non-empty value.
+                // Every edit that leaves text starts a new search from page 0. An empty box
+                // empties the backing list and the keyword.
                 if (et_search.getText() != null && et_search.getText().toString() != null && !et_search.getText().toString().isEmpty()) {
                     keyword = et_search.getText().toString();
                     loadPage(true);
                 } else {
                     branchList.clear();
                     adapter.notifyDataSetChanged();
+                    keyword = "";
                 }
 
             }
@@ -200,10 +204,14 @@ public class SelectBranchActivity extends BaseActivity {
         if (accessToken == null) {
             return;
         }
-        RetrofitClient.getApiService().searchBranches(bankName, province, city, keyword)
-                .enqueue(new Callback<BaseResponse<List<ResponseBranchForSelect>>>() {
+        searchCall = RetrofitClient.getApiService().searchBranches(bankName, province, city, keyword);
+        searchCall.enqueue(new Callback<BaseResponse<List<ResponseBranchForSelect>>>() {
                     @Override
                     public void onResponse(final Call<BaseResponse<List<ResponseBranchForSelect>>> call, Response<BaseResponse<List<ResponseBranchForSelect>>> response) {
+                        // The answer of a search a later one replaced does not land.
+                        if (call != searchCall) {
+                            return;
+                        }
                         // The reply can arrive after unbind has cleared the bound views. Return
                         // before touching them.
                         if (refreshLayout == null) {
@@ -247,6 +255,7 @@ public class SelectBranchActivity extends BaseActivity {
                                     LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 }
                             } else {
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show(response.body().getMsg());
                             }
 
@@ -258,10 +267,14 @@ public class SelectBranchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<ResponseBranchForSelect>>> call, Throwable t) {
+                        if (call != searchCall) {
+                            return;
+                        }
                         if (refreshLayout == null) {
                             return;
                         }
                         refreshLayout.refreshComplete();
+                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                         // List and pageIndex are left as they were.
                         ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                     }

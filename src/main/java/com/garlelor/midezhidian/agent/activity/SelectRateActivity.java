@@ -204,6 +204,22 @@ public class SelectRateActivity extends BaseActivity {
                     break;
                 }
 
+                // Both loads of onCreate must have answered: the checks read ownRate and the save
+                // sends merchantInfo's rates.
+                if (ownRate == null || merchantInfo == null) {
+                    break;
+                }
+
+                // A field can hold text that is no number (a lone "."); it counts as not filled in.
+                try {
+                    for (EditText rate : new EditText[]{et_wx_rate, et_zfb_rate, et_ysf2_rate, et_ysf_rate, et_ysf1_rate}) {
+                        Float.parseFloat(rate.getText().toString());
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.show2("请完善信息");
+                    break;
+                }
+
                 // Both bounds are inclusive and compared as floats. For example, with an own wx
                 // rate of "0.38", 0.38 and 1.00 pass, while 0.37 and 1.01 are rejected.
                 if (Float.parseFloat(et_wx_rate.getText().toString()) > 1.00f || Float.parseFloat(et_wx_rate.getText().toString()) < Float.parseFloat(ownRate.getWx_rate())) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.MainActivity;
 import com.garlelor.midezhidian.agent.R;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.stub.Store;
@@ -336,6 +337,43 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertEquals("招商银行广州天河支行", text(step, R.id.tv_branch_account));
     }
 
+    /** The pickers show exactly the latest search: an older keystroke's answer does not land, and an emptied box reloads all. */
+    @Test
+    public void bankAndBranchPickersShowTheLatestSearch() {
+        login(AGENT_PHONE);
+        SelectBankActivity banks = open(SelectBankActivity.class);
+        RecyclerView bankRows = banks.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rows(bankRows) == 12);
+        type(banks, R.id.et_search, "招商");
+        type(banks, R.id.et_search, "平安");
+        waitUntil(() -> column(bankRows, R.id.tv_bank_name).contains("平安银行"));
+        letAnswersLand();
+        assertEquals(listOf("平安银行"), column(bankRows, R.id.tv_bank_name));
+        type(banks, R.id.et_search, "");
+        assertEquals(0, rows(bankRows));
+        settle();
+        ((PtrFrameLayout) banks.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> rows(bankRows) == 12);
+
+        Intent where = new Intent(RuntimeEnvironment.getApplication(), SelectBranchActivity.class);
+        where.putExtra("bankName", "招商银行");
+        where.putExtra("province", "广东省");
+        where.putExtra("city", "广州市");
+        SelectBranchActivity branches = open(SelectBranchActivity.class, where);
+        RecyclerView branchRows = branches.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rows(branchRows) == 3);
+        type(branches, R.id.et_search, "天河");
+        type(branches, R.id.et_search, "越秀");
+        waitUntil(() -> column(branchRows, R.id.tv_bank_name).contains("招商银行广州越秀支行"));
+        letAnswersLand();
+        assertEquals(listOf("招商银行广州越秀支行"), column(branchRows, R.id.tv_bank_name));
+        type(branches, R.id.et_search, "");
+        assertEquals(0, rows(branchRows));
+        settle();
+        ((PtrFrameLayout) branches.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> rows(branchRows) == 3);
+    }
+
     /** Job 8: onboarding step one opens the rates; rates within the agent's own and 1.00 are saved and returned. */
     @Test
     public void ratesWithinRangeAreSavedAndReturnedToTheCaller() {
@@ -464,12 +502,31 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertRefused(rates, "云闪付一千元以上（贷记）费率的范围应该为 0.32%~ 1.00%");
         setRates(rates, "0.35", "0.36", "0.40", "0.38", "1.5");
         assertRefused(rates, "云闪付一千元以下费率的范围应该为 0.33%~ 1.00%");
+        setRates(rates, ".", "0.36", "0.40", "0.38", "0.39");
+        assertRefused(rates, "请完善信息");
 
         setRates(rates, "0.30", "1.00", "0.34", "0.32", "0.33");
         click(rates, R.id.toolbar_right_text_b);
         waitUntil(rates::isFinishing);
         assertEquals("0.30", merchant(RATE_RULES_SHOP).get("wx_rate"));
         assertEquals("1.00", merchant(RATE_RULES_SHOP).get("zfb_rate"));
+    }
+
+    /** With the agent's own rates or the shop refused, save sends nothing and the screen stays. */
+    @Test
+    public void rateSaveWaitsForOwnRatesAndTheShop() {
+        login(AGENT_PHONE);
+        SpUtils.put("user_id", "0");
+        SelectRateActivity noOwnRates = open(SelectRateActivity.class, rateIntent(RATE_RULES_SHOP));
+        waitUntil(() -> "无权查看该代理".equals(lastToast()) && noOwnRates.merchantInfo != null);
+        assertSavesNothing(noOwnRates);
+
+        login(AGENT_PHONE);
+        Intent unknownShop = rateIntent(RATE_RULES_SHOP);
+        unknownShop.putExtra("uid", "0");
+        SelectRateActivity noShop = open(SelectRateActivity.class, unknownShop);
+        waitUntil(() -> "商户不存在".equals(lastToast()) && !text(noShop, R.id.tv_own_rate).isEmpty());
+        assertSavesNothing(noShop);
     }
 
     /** Info save needs an email, a service phone and an address; the coupon dates are needed while the switch is on. */
@@ -657,6 +714,21 @@ public class MyMerchantJobsTest extends AppTestSupport {
         settle();
         assertFalse(rates.isFinishing());
         assertEquals(before, merchant(RATE_RULES_SHOP));
+    }
+
+    private static void assertSavesNothing(SelectRateActivity rates) {
+        Map<String, String> before = merchant(RATE_RULES_SHOP);
+        setRates(rates, "0.35", "0.36", "0.40", "0.38", "0.39");
+        click(rates, R.id.toolbar_right_text_b);
+        settle();
+        assertFalse(rates.isFinishing());
+        assertEquals(before, merchant(RATE_RULES_SHOP));
+    }
+
+    /** Runs the main looper for a moment of real time, so answers still on their way land. */
+    private static void letAnswersLand() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Opens one of the three filter dropdowns and taps the option with that label. */
