@@ -116,8 +116,9 @@ public class AddAgentActivity extends BaseActivity {
     private String isCardLiushui = "1";
 
     /**
-     * Set only by a successful getOwnRate response for the chosen level. Submit and the rate
-     * screen take their rate values from it.
+     * Set only by a successful getOwnRate response for the chosen level, and null until then.
+     * Submit and the rate screen take their rate values from it and stop with a toast while it is
+     * null.
      */
     ResponseOwnRate ownRate;
     int actionType = 0;
@@ -198,12 +199,12 @@ public class AddAgentActivity extends BaseActivity {
                     ToastUtil.show("请填写手机号");
                     return;
                 }
-                if (levelId.isEmpty()) {
+                if (levelId.isEmpty() || ownRate == null) {
                     ToastUtil.show("请先选择代理级别");
                     return;
                 }
-                // Rates are taken from ownRate, the last successful lookup, and not from the rate
-                // screen, which only returns the two liushui flags.
+                // Rates are taken from ownRate, the chosen level's successful lookup, and not from
+                // the rate screen, which only returns the two liushui flags.
                 RetrofitClient.getApiService().addAgent(et_agent_name.getText().toString(), et_agent_jiancheng.getText().toString(), et_agent_phone.getText().toString(),
                         "111111", levelId, modeIndex, ownRate.getAgent().getXcx_rate(), ownRate.getAgent().getWx_rate(),
                         ownRate.getAgent().getZfb_rate(), ownRate.getAgent().getPos1_rate(), ownRate.getAgent().getPos_rate(),
@@ -248,7 +249,7 @@ public class AddAgentActivity extends BaseActivity {
                 showPicker();
                 break;
             case R.id.rv_rate:
-                if (levelId.isEmpty()) {
+                if (levelId.isEmpty() || ownRate == null) {
                     ToastUtil.show("请先选择代理级别");
                     return;
                 }
@@ -336,13 +337,15 @@ public class AddAgentActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // For the level picker, options1 indexes agentLevels. For the mode picker, it
-                // indexes modeNames.
+                // indexes modeNames. A level list that has not loaded has nothing to pick.
+                if (pickerType == 1 && agentLevels.isEmpty()) return;
                 if (pickerType == 1) {
                     tv_agent_type.setText(agentLevels.get(options1).getRole_name());
-                    // levelId changes at once, but ownRate and the rate label change only when the
-                    // lookup below succeeds. Until then, ownRate still holds the rates of the
-                    // previously chosen level.
+                    // levelId changes at once and ownRate is cleared, so the previously chosen
+                    // level's rates are never sent for this one. ownRate and the rate label are set
+                    // again only when the lookup below succeeds.
                     levelId = agentLevels.get(options1).getLevel();
+                    ownRate = null;
                     if (SpUtils.getString("token_header", "0") == null) {
                         return;
                     }

@@ -139,8 +139,8 @@ public class CheckAgentActivity extends BaseActivity {
                             BaseResponse<AgentInfoAdd> responseData = response.body();
                             if ("success".equals(responseData.getCode())) {
                                 // agentInfo is assigned only here. The pass, reject and rate
-                                // handlers all read it, so they depend on this request having
-                                // succeeded first.
+                                // handlers all read it: the review panel shows only from here
+                                // on, and the rate row does nothing until then.
                                 agentInfo = responseData.getData();
                                 // These fields are display-only on this screen. Their values come
                                 // from the server, not from user input.
@@ -374,6 +374,7 @@ public class CheckAgentActivity extends BaseActivity {
                 break;
 
             case R.id.rv_rate:
+                if (agentInfo == null) return;
                 intent = new Intent(CheckAgentActivity.this, AgentFeedRateActivity.class);
                 intent.putExtra("zfb_rate", agentInfo.getAli_rate());
                 intent.putExtra("ysf_rate", agentInfo.getYsf_rate());

@@ -377,9 +377,9 @@ public class EditAgentActivity extends BaseActivity {
 
                 break;
             case R.id.rv_agent_mode:
-                // The rows stay clickable in read-only mode, so each handler repeats the upid
-                // check. A viewer tapping a row gets no reaction.
-                if (agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
+                // The rows stay clickable in read-only mode and before the info has loaded, so each
+                // handler repeats the upid check. A viewer tapping a row gets no reaction.
+                if (agentInfo != null && agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
                     pickerType = 2;
                     OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
@@ -412,7 +412,7 @@ public class EditAgentActivity extends BaseActivity {
 
                 break;
             case R.id.rv_address:
-                if (agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
+                if (agentInfo != null && agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
                     Intent intent = new Intent(this, SelectAddressActivity.class);
                     intent.putExtra("county", county);
                     intent.putExtra("province", province);
@@ -424,7 +424,7 @@ public class EditAgentActivity extends BaseActivity {
                 }
                 break;
             case R.id.rv_agent_img:
-                if (agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
+                if (agentInfo != null && agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
                     Intent intent1 = new Intent(this, AddAgentImgActivity.class);
                     intent1.putExtra("id_card_img", idCardImg);
                     intent1.putExtra("back_id_card_img", backIdCardImg);
@@ -438,7 +438,7 @@ public class EditAgentActivity extends BaseActivity {
                 }
                 break;
             case R.id.rv_rate:
-                if (agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
+                if (agentInfo != null && agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
                     Intent mcc_intent = new Intent(this, AgentFeedRateActivity.class);
                     mcc_intent.putExtra("zfb_rate", agentInfo.getAli_rate());
                     mcc_intent.putExtra("ysf_rate", agentInfo.getYsf_rate());

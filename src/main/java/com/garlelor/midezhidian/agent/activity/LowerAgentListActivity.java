@@ -386,9 +386,11 @@ public class LowerAgentListActivity extends BaseActivity {
                                                 LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             ToastUtil.show2(response.body().getMsg());
                                         }
                                     } else {
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         ToastUtil.show2(getResources().getString(R.string.network_request_fail));
                                     }
                                 }catch(Exception e){
@@ -401,6 +403,7 @@ public class LowerAgentListActivity extends BaseActivity {
                                 if(refreshLayout == null)
                                     return;
                                 refreshLayout.refreshComplete();
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                             }
                         });

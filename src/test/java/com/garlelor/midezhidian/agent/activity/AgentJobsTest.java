@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.address.SelectAddressActivity;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
@@ -380,6 +381,84 @@ public class AgentJobsTest extends AppTestSupport {
         waitUntil(() -> "该手机号已注册".equals(lastToast()));
         assertFalse(add.isFinishing());
         assertEquals(before, agentCount());
+    }
+
+    /** A level whose rate card did not load (none yet, or a later pick refused) opens no rates and sends nothing. */
+    @Test
+    public void addAgentNeedsTheChosenLevelsRateCard() {
+        login(FILER_PHONE);
+        String token = SpUtils.getString("token_header", "");
+        AddAgentActivity add = open(AddAgentActivity.class);
+        waitUntil(() -> !add.levelNames.isEmpty());
+        int before = agentCount();
+        type(add, R.id.et_agent_name, "五五无费率");
+        type(add, R.id.et_agent_phone, "13900550903");
+
+        SpUtils.put("token_header", "bad");
+        click(add, R.id.rv_agent_level);
+        pickOption("代理商");
+        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        SpUtils.put("token_header", token);
+        click(add, R.id.rv_rate);
+        assertEquals("请先选择代理级别", lastToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+        click(add, R.id.tv_submit);
+
+        click(add, R.id.rv_agent_level);
+        pickOption("直属合伙人");
+        waitUntil(() -> "费率已设置".equals(text(add, R.id.tv_rate)));
+        freshToasts();
+        SpUtils.put("token_header", "bad");
+        click(add, R.id.rv_agent_level);
+        pickOption("代理商");
+        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        SpUtils.put("token_header", token);
+        click(add, R.id.rv_rate);
+        assertNull(shadowOf(add).getNextStartedActivity());
+        click(add, R.id.tv_submit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before, agentCount());
+        assertFalse(add.isFinishing());
+    }
+
+    /** Before an application has loaded (here the backend is gone), its rows on the edit and review screens do nothing. */
+    @Test
+    public void applicationRowsWaitForTheApplication() {
+        login(FILER_PHONE);
+        serverGone();
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.abnormal_network_access);
+        EditAgentActivity edit = openEdit(FILER_ID);
+        waitUntil(() -> failed.equals(lastToast()));
+        click(edit, R.id.rv_agent_mode);
+        click(edit, R.id.rv_address);
+        click(edit, R.id.rv_agent_img);
+        click(edit, R.id.rv_rate);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckAgentActivity.class);
+        intent.putExtra("id", FILER_ID);
+        CheckAgentActivity check = open(CheckAgentActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(check, R.id.rv_rate);
+        assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    /** A next page the backend refuses is asked for again on the next scroll to the end. */
+    @Test
+    public void lowerAgentLoadMoreTriesAgainAfterRefusal() {
+        login(ROOT_PHONE);
+        String token = SpUtils.getString("token_header", "");
+        LowerAgentListActivity list = open(LowerAgentListActivity.class);
+        RecyclerView agents = list.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rows(agents) == 15 && settled(list));
+        SpUtils.put("token_header", "bad");
+        scrollToEnd(agents);
+        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SpUtils.put("token_header", token);
+        agents.scrollBy(0, -400);
+        scrollToEnd(agents);
+        waitUntil(() -> rows(agents) == LOWER);
     }
 
     /**
