@@ -85,6 +85,8 @@ public class AgentFeedSearchListActivity extends BaseActivity {
     private String sortField = "1";
     private String userId = "";
     String keyword = "";
+    /** The latest request; answers of earlier ones (superseded by a newer text or a cleared box) are dropped. */
+    private Call<BaseResponse<List<ResponseAgentFeed>>> searchCall;
 
 
     @Override
@@ -141,15 +143,17 @@ public class AgentFeedSearchListActivity extends BaseActivity {
 
             // Every edit with non-empty text starts a fresh page-0 search with the whole text.
             // Earlier calls are not cancelled or delayed, so typing several characters sends
-            // several requests.
+            // several requests; only the latest one's answer is shown.
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_search.getText() != null && et_search.getText().toString() != null && !et_search.getText().toString().isEmpty()) {
                     keyword = et_search.getText().toString();
                     loadFeeds(true);
                 } else {
-                    // Cleared text empties the list locally without a request. keyword keeps its
-                    // last value and the empty overlay is left as it was.
+                    // Cleared text empties the list locally without a request, and an answer still
+                    // in flight is dropped. keyword keeps its last value and the empty overlay is
+                    // left as it was.
+                    searchCall = null;
                     feeds.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -210,7 +214,8 @@ public class AgentFeedSearchListActivity extends BaseActivity {
         }
         // Requests are sent only while the stored token header is non-null.
         if (SpUtils.getString("token_header", "0") != null) {
-            RetrofitClient.getApiService().getAgentFeedList("1", "", keyword, "" + pageIndex, SpUtils.getString("user_id", "0")).enqueue(new Callback<BaseResponse<List<ResponseAgentFeed>>>() {
+            searchCall = RetrofitClient.getApiService().getAgentFeedList("1", "", keyword, "" + pageIndex, userId);
+            searchCall.enqueue(new Callback<BaseResponse<List<ResponseAgentFeed>>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<List<ResponseAgentFeed>>> call, Response<BaseResponse<List<ResponseAgentFeed>>> response) {
                     // The callback can run after the views are unbound. A null refreshLayout means
@@ -220,6 +225,9 @@ public class AgentFeedSearchListActivity extends BaseActivity {
                     }
                     // The spinner is stopped for every response, whether it succeeded or not.
                     refreshLayout.refreshComplete();
+                    if (call != searchCall) {
+                        return;
+                    }
                     try {
                         if (response != null && response.body() != null) {
                             if ("success".equals(response.body().getCode())) {
@@ -257,10 +265,13 @@ public class AgentFeedSearchListActivity extends BaseActivity {
 
                             } else {
                                 // A code other than "success" shows the server message and leaves
-                                // the list and pageIndex unchanged.
+                                // the list and pageIndex unchanged; the footer is reset so the next
+                                // scroll to the end tries again.
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show2(response.body().getMsg());
                             }
                         } else {
+                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                             ToastUtil.show2(getResources().getString(R.string.network_request_fail));
                         }
                     } catch (Exception e) {
@@ -273,8 +284,13 @@ public class AgentFeedSearchListActivity extends BaseActivity {
                     if (refreshLayout == null) {
                         return;
                     }
-                    // Failure also stops the spinner, then shows a toast.
+                    // Failure also stops the spinner. The latest request's failure resets the footer,
+                    // then shows a toast.
                     refreshLayout.refreshComplete();
+                    if (call != searchCall) {
+                        return;
+                    }
+                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                     ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                 }
             });

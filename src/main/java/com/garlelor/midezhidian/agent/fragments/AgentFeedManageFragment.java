@@ -232,8 +232,8 @@ public class AgentFeedManageFragment extends BaseFragment {
                 String token = SpUtils.getString("token_header", "0");
 
                 if (token != null) {
-                    // Same call and response handling as request(). The only difference is that
-                    // the footer was set to Loading first.
+                    // Same call and response handling as request(), except that the footer was set
+                    // to Loading first and every answer puts it back to Normal.
                     Call<BaseResponse<List<ResponseAgentFeed>>> call = RetrofitClient.getApiService().getAgentFeedList("", "0", "", page + "", SpUtils.getString("user_id", "0"));
                     call.enqueue(new Callback<BaseResponse<List<ResponseAgentFeed>>>() {
                         @Override
@@ -272,9 +272,11 @@ public class AgentFeedManageFragment extends BaseFragment {
                                             LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         ToastUtil.show(response.body().getMsg());
                                     }
                                 } else {
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     ToastUtil.show(getResources().getString(R.string.network_request_fail));
                                 }
 
@@ -289,6 +291,7 @@ public class AgentFeedManageFragment extends BaseFragment {
                                 return;
                             }
                             refreshLayout.refreshComplete();
+                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                             ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                         }
                     });

@@ -267,9 +267,11 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                                             LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         ToastUtil.show(response.body().getMsg());
                                     }
                                 } else {
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     ToastUtil.show(getResources().getString(R.string.network_request_fail));
                                 }
 
@@ -284,6 +286,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                                 return;
                             }
                             refreshLayout.refreshComplete();
+                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                             ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                         }
                     });

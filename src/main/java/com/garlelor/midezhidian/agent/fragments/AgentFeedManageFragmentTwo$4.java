@@ -36,6 +36,7 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
     fragment.refreshLayout.refreshComplete();
     try {
       if (paramResponse == null || paramResponse.body() == null) {
+        LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
         ToastUtil.show2(fragment.getResources().getString(R.string.network_request_fail));
         return;
       }
@@ -77,6 +78,7 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
           return;
         }
       } else {
+        LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
         ToastUtil.show2(paramResponse.body().getMsg());
         return;
       }
@@ -92,6 +94,7 @@ final class AgentFeedManageFragmentTwo$4 implements Callback<BaseResponse<List<R
       return;
     }
     fragment.refreshLayout.refreshComplete();
+    LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
     ToastUtil.show2(fragment.getResources().getString(R.string.abnormal_network_access));
   }
 }

@@ -31,6 +31,7 @@ import com.garlelor.midezhidian.agent.fragments.AgentFeedManageFragmentTwo;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragment;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragmentOne;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragmentTwo;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
@@ -60,6 +61,10 @@ public class OpeningListJobsTest extends AppTestSupport {
     private static final String AGENT_PHONE = "13900880600";
     /** Pending applications the agent has filed (one page of 15 and one more). */
     private static final int PENDING = 16;
+    private static final String SEVEN_TOP_PHONE = "13900870700";
+    private static final String SEVEN_PHONE = "13900870701";
+    /** Applications of each status the second tree's agent has (one page of 15 and one more). */
+    private static final int SEVEN_EACH = 16;
 
     @Before
     public void treeOfOwnAgents() throws IOException {
@@ -359,7 +364,131 @@ public class OpeningListJobsTest extends AppTestSupport {
         assertEquals(0, rows(toHandle));
     }
 
+    /** Opened for a lower agent (its id given), the search lists that agent's applications, not the caller's. */
+    @Test
+    public void agentSearchForALowerAgentListsItsApplications() {
+        treeOfSeven();
+        login(SEVEN_TOP_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentFeedSearchListActivity.class);
+        intent.putExtra("id", "880702");
+        AgentFeedSearchListActivity search = open(AgentFeedSearchListActivity.class, intent);
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
+
+        type(search, R.id.et_search, "七号");
+        waitUntil(() -> rows(found) > 0);
+        assertEquals(1, rows(found));
+        assertEquals("七号乙申请", text(row(found, 0), R.id.tv_agent_name));
+    }
+
+    /** Typing fast sends a search per edit: only the box's latest text is listed, and a cleared box stays empty. */
+    @Test
+    public void agentSearchListsOnlyTheLatestText() {
+        login(AGENT_PHONE);
+        AgentFeedSearchListActivity search = open(AgentFeedSearchListActivity.class);
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
+
+        type(search, R.id.et_search, "排");
+        type(search, R.id.et_search, "排队代理03");
+        waitUntil(() -> rows(found) > 0);
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, rows(found));
+        assertEquals("排队代理03", text(row(found, 0), R.id.tv_agent_name));
+
+        type(search, R.id.et_search, "排");
+        type(search, R.id.et_search, "");
+        long cleared = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > cleared);
+        assertEquals(0, rows(found));
+    }
+
+    /** A search page the server refuses, or that can't be fetched, leaves the footer ready: the next scroll tries again. */
+    @Test
+    public void agentSearchLoadsMoreAgainAfterARefusedOrFailedPage() {
+        login(AGENT_PHONE);
+        AgentFeedSearchListActivity search = open(AgentFeedSearchListActivity.class);
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
+        type(search, R.id.et_search, "排队");
+        waitUntil(() -> rows(found) == 15);
+
+        String token = SpUtils.getString("token_header", "0");
+        SpUtils.put("token_header", "bad");
+        scrollToEnd(found);
+        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()) && LoadStateHelper.getLoadState(found) == LoadState.State.Normal);
+        SpUtils.put("token_header", token);
+        scrollToEnd(found);
+        waitUntil(() -> rows(found) == PENDING);
+
+        type(search, R.id.et_search, "排队代理");
+        waitUntil(() -> rows(found) == 15);
+        serverGone();
+        scrollToEnd(found);
+        waitUntil(() -> "网络访问异常，请检查网络".equals(lastToast()) && LoadStateHelper.getLoadState(found) == LoadState.State.Normal);
+    }
+
+    /** Each agent-opening tab whose next page the server refuses, or that can't be fetched, tries again on the next scroll. */
+    @Test
+    public void agentTabsLoadMoreAgainAfterARefusedOrFailedPage() {
+        treeOfSeven();
+        login(SEVEN_PHONE);
+        AgentFeedManageActivity opening = open(AgentFeedManageActivity.class);
+        RecyclerView[] tabs = {list(opening, AgentFeedManageFragment.class), list(opening, AgentFeedManageFragmentOne.class),
+                list(opening, AgentFeedManageFragmentTwo.class)};
+        waitUntil(() -> rows(tabs[0]) == 15 && rows(tabs[1]) == 15 && rows(tabs[2]) == 15);
+
+        String token = SpUtils.getString("token_header", "0");
+        SpUtils.put("token_header", "bad");
+        for (RecyclerView tab : tabs) {
+            freshToasts();
+            scrollToEnd(tab);
+            waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()) && LoadStateHelper.getLoadState(tab) == LoadState.State.Normal);
+        }
+        SpUtils.put("token_header", token);
+        for (RecyclerView tab : tabs) {
+            scrollToEnd(tab);
+            waitUntil(() -> rows(tab) == SEVEN_EACH);
+        }
+
+        AgentFeedManageActivity again = open(AgentFeedManageActivity.class);
+        RecyclerView[] fresh = {list(again, AgentFeedManageFragment.class), list(again, AgentFeedManageFragmentOne.class),
+                list(again, AgentFeedManageFragmentTwo.class)};
+        waitUntil(() -> rows(fresh[0]) == 15 && rows(fresh[1]) == 15 && rows(fresh[2]) == 15);
+        serverGone();
+        for (RecyclerView tab : fresh) {
+            freshToasts();
+            scrollToEnd(tab);
+            waitUntil(() -> "网络访问异常，请检查网络".equals(lastToast()) && LoadStateHelper.getLoadState(tab) == LoadState.State.Normal);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * A tree of its own for the tests that need more rows than the class's tree has (and must not change its
+     * lists): a top agent with two agents, the first with {@link #SEVEN_EACH} pending, rejected and approved
+     * applications each, the second with one pending application.
+     */
+    private static void treeOfSeven() {
+        synchronized (server.store()) {
+            Map<String, Map<String, String>> agents = server.store().agents;
+            agents.put("880700", agent(agents.get("170"), "880700", "0", "880700", "2", "七号总部", SEVEN_TOP_PHONE));
+            agents.put("880701", agent(agents.get("600"), "880701", "880700", "880700", "3", "七号代理", SEVEN_PHONE));
+            agents.put("880702", agent(agents.get("600"), "880702", "880700", "880700", "3", "七号乙代理", "13900870702"));
+            Map<String, String> other = agent(agents.get("600"), "880799", "880702", "880700", "4", "七号乙申请", "13900879999");
+            other.put("status", "0");
+            agents.put("880799", other);
+            String[] statuses = {"0", "2", "1"};
+            for (int s = 0; s < statuses.length; s++) {
+                for (int i = 1; i <= SEVEN_EACH; i++) {
+                    String id = String.format("8807%d%02d", s + 1, i);
+                    Map<String, String> a = agent(agents.get("600"), id, "880701", "880700", "4", "七号申请" + id,
+                            String.format("13900871%d%02d", s, i));
+                    a.put("status", statuses[s]);
+                    agents.put(id, a);
+                }
+            }
+        }
+    }
 
     private static void save(ApiService api, String uid, String status) throws IOException {
         Map<String, String> fields = new HashMap<>();
