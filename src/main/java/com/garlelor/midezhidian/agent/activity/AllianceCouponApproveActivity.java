@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Coupon approval list with pull-to-refresh. Each refresh or load-more appends three placeholder
- * AllianceInfo entries to coupons.
+ * Coupon approval list with pull-to-refresh. Each refresh shows three placeholder AllianceInfo
+ * entries in coupons, and each load-more appends three more.
  */
 public class AllianceCouponApproveActivity extends BaseActivity{
 
@@ -86,7 +86,8 @@ public class AllianceCouponApproveActivity extends BaseActivity{
                 }
 
 
-                // This appends rather than replaces, so each refresh grows coupons by three.
+                // A refresh replaces the rows with the first three.
+                coupons.clear();
                 coupons.add(new AllianceInfo());
                 coupons.add(new AllianceInfo());
                 coupons.add(new AllianceInfo());
@@ -134,6 +135,7 @@ public class AllianceCouponApproveActivity extends BaseActivity{
             coupons.add(new AllianceInfo());
             parentAdapter.coupons = coupons;
             parentAdapter.notifyDataSetChanged();
+            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
             refreshLayout.refreshComplete();
             StatsReporter.report();
         }

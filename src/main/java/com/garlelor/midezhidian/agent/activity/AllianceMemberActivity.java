@@ -128,11 +128,13 @@ public class AllianceMemberActivity extends BaseActivity {
   }
 
   /**
-   * isRefresh true resets currentPage to 1, and false keeps the page. Both cases append to items.
+   * isRefresh true resets currentPage to 1 and replaces the rows, and false keeps the page and
+   * appends to items.
    */
   private void refresh(boolean isRefresh) {
     if (isRefresh) {
       currentPage = 1;
+      items.clear();
     }
 
     items.add(new AllianceMember());
@@ -143,6 +145,7 @@ public class AllianceMemberActivity extends BaseActivity {
     // notifyDataSetChanged.
     adapter.items = items;
     adapter.notifyDataSetChanged();
+    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
 
     //数据刷新完毕记得要调用刷新控件的刷新完成方法
     refreshLayout.refreshComplete();

@@ -126,11 +126,12 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
   }
 
   /**
-   * true resets currentPage to 1. Either way, new entries are appended to items.
+   * true resets currentPage to 1 and replaces the rows; false appends new entries to items.
    */
   private void refresh(boolean isRefresh) {
     if (isRefresh) {
       currentPage = 1;
+      items.clear();
     }
 
 
@@ -141,6 +142,7 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
     // Same list instance as the adapter's, so notifyDataSetChanged shows the appended rows.
     adapter.items = items;
     adapter.notifyDataSetChanged();
+    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
 
     //数据刷新完毕记得要调用刷新控件的刷新完成方法
     refreshLayout.refreshComplete();

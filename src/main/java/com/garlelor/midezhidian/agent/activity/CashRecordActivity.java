@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Withdrawal record list. Pull-to-refresh and load-more both append blank AllianceInfo rows, and
- * nothing is fetched here.
+ * Withdrawal record list. Pull-to-refresh shows three blank AllianceInfo rows and load-more
+ * appends three more; nothing is fetched here.
  */
 public class CashRecordActivity extends BaseActivity {
 
@@ -65,9 +65,9 @@ public class CashRecordActivity extends BaseActivity {
                     frame.refreshComplete();
                     return;
                 }
-                // pageIndex is reset but existing rows are kept, so each refresh grows the list by
-                // three, for example 3 to 6.
+                // pageIndex is reset and the rows are replaced, so a refresh always shows three.
                 pageIndex = 1;
+                records.clear();
                 // Append three empty records
                 records.add(new AllianceInfo());
                 records.add(new AllianceInfo());
@@ -120,6 +120,7 @@ public class CashRecordActivity extends BaseActivity {
                 records.add(new AllianceInfo());
                 adapter.records = records;
                 adapter.notifyDataSetChanged();
+                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                 refreshLayout.refreshComplete();
                 StatsReporter.report();
             } else {

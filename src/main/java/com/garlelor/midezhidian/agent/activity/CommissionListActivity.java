@@ -86,8 +86,8 @@ public class CommissionListActivity extends BaseActivity {
                  */
                 page = 1;
 
-                // Refresh appends three new AllianceInfo entries to the existing list; earlier
-                // entries are kept.
+                // Refresh replaces the list with three new AllianceInfo entries.
+                items.clear();
                 items.add(new AllianceInfo());
                 items.add(new AllianceInfo());
                 items.add(new AllianceInfo());
@@ -209,6 +209,7 @@ public class CommissionListActivity extends BaseActivity {
 
             adapter.items = items;
             adapter.notifyDataSetChanged();
+            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
             refreshLayout.refreshComplete();
             StatsReporter.report();
 

@@ -86,9 +86,9 @@ public class EmployeeListActivity extends BaseActivity{
                     frame.refreshComplete();
                     return;
                 }
-                // items is not cleared on refresh, so each pull adds three entries to the existing
-                // ones. For example, two pulls give six rows.
+                // A pull replaces the rows, so two pulls still give three rows.
                 page=1;
+                items.clear();
                 // placeholder entries until the list is loaded from the server
                 items.add(new AllianceInfo());
                 items.add(new AllianceInfo());
@@ -133,6 +133,7 @@ public class EmployeeListActivity extends BaseActivity{
                 items.add(new AllianceInfo());
                 adapter.items=items;
                 adapter.notifyDataSetChanged();
+                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
 
                 refreshLayout.refreshComplete();
                 StatsReporter.report();

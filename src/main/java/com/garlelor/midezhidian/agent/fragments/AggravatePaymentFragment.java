@@ -155,7 +155,8 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
         }
 
         // The type codes "1" to "4" are sent to the server as given. Titles and labels are shown
-        // on the page unchanged.
+        // on the page unchanged. Cleared first so that running this again keeps four pages.
+        fragments.clear();
         fragments.add(new AggravatePaymentOneFragment().newInstance("1", "今日数据", "商户今日收入(元)"));
         fragments.add(new AggravatePaymentOneFragment().newInstance("2", "昨日数据", "商户昨日收入(元)"));
         fragments.add(new AggravatePaymentOneFragment().newInstance("3", "本周数据", "商户本周收入(元)"));

@@ -94,6 +94,7 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
                 }
                 loadState=1;
                 //刷新
+                allianceList.clear();
                 allianceList.add(new AllianceInfo());
                 allianceList.add(new AllianceInfo());
                 allianceList.add(new AllianceInfo());

@@ -230,6 +230,7 @@ public class DataReportOneFragment extends BaseFragment {
         loadTradeData();
 
         // 构造6组年月数据
+        monthOptions.clear();
         for (int i = 0; i < 6; i++) {
             // Option i is the month i months before now, and it wraps into the previous year once
             // it passes January. With curMonth 2, i=0 gives 2月, i=1 gives 1月, i=2 gives last
@@ -341,6 +342,10 @@ public class DataReportOneFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse<ResponseExcel>> call, Throwable t) {
+                // The user may have left the screen: a detached fragment has no resources.
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
             }
         });

@@ -312,6 +312,10 @@ public class DataReportTwoFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseResponse<ResponseTrend>> call, Throwable t) {
                 // Network or parsing failures only show a toast; the previous charts stay loaded.
+                // The user may have left the screen: a detached fragment has no resources.
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
             }
         });

@@ -14,10 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.EntranceActivity;
@@ -302,6 +304,13 @@ public class AccountJobsTest extends AppTestSupport {
             tiles.getChildAt(i).performClick();
             assertStarted(main, screens[i]);
         }
+
+        // Its view made again (as when it comes back from the back stack): still the four data pages, loaded anew.
+        main.getSupportFragmentManager().beginTransaction().detach(workbench).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(workbench).commitNow();
+        assertEquals(4, ((ViewPager) workbench.getView().findViewById(R.id.xViewPager)).getAdapter().getCount());
+        View todayPage = workbench.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.xViewPager + ":0").getView();
+        waitUntil(() -> pages[0][1].equals(((TextView) todayPage.findViewById(R.id.tv_report_data_amount_today)).getText().toString()));
     }
 
     @Test

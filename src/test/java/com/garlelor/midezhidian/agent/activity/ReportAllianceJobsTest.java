@@ -51,7 +51,9 @@ import java.util.Map;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +94,11 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         waitUntil(() -> lastUrl(one, R.id.wv_trade_amount_excel).contains("month=" + yyyyMM(1)));
         ResponseExcel previous = RetrofitClient.getApiService().getTradeExcel("2").execute().body().getData();
         assertEquals(previous.getTotal_price(), text(one, R.id.tv_total_amount));
+        DataReportOneFragment oneFragment = fragment(report, DataReportOneFragment.class);
+        report.getSupportFragmentManager().beginTransaction().detach(oneFragment).commitNow();
+        report.getSupportFragmentManager().beginTransaction().attach(oneFragment).commitNow();
+        clickView(oneFragment.getView().findViewById(R.id.rv_date_select));
+        assertEquals("its view made again", 6, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
 
         View two = fragment(report, DataReportTwoFragment.class).getView();
         waitUntil(() -> lastUrl(two, R.id.wv_trade_amount_excel).contains("days=7&"));
@@ -187,6 +194,8 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         assertEquals("联盟", text(alliance, R.id.toolbar_title));
         RecyclerView list = alliance.findViewById(R.id.mRecyclerView);
         waitUntil(() -> rows(list) == 4);
+        pull((PtrFrameLayout) alliance.findViewById(R.id.refreshLayout));
+        assertEquals("a pull shows the alliances once", 4, rows(list));
 
         clickView(alliance.findViewById(R.id.toolbar_right_text_a));
         AllianceCreateActivity create = follow(main, AllianceCreateActivity.class);
@@ -212,7 +221,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         assertEquals("联盟卡销售数据", tabs.getTabAt(2).getText().toString());
 
         clickView(fragment(manage, AllianceInfoFragment.class).getView().findViewById(R.id.rv_alliance_member));
-        pullThenLoadMore(follow(manage, AllianceMemberActivity.class));
+        loadMoreThenPull(pullThenLoadMore(follow(manage, AllianceMemberActivity.class)));
 
         View work = fragment(manage, AllianceWorkFragment.class).getView();
         clickView(work.findViewById(R.id.rv_alliance_card_create));
@@ -220,7 +229,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
         clickView(work.findViewById(R.id.rv_alliance_member_approve));
         AllianceMemberApproveListActivity requests = follow(manage, AllianceMemberApproveListActivity.class);
-        RecyclerView requestRows = pullThenLoadMore(requests);
+        RecyclerView requestRows = loadMoreThenPull(pullThenLoadMore(requests));
         clickView(row(requestRows, 0).findViewById(R.id.btn_approve));
         AllianceMemberApproveActivity request = follow(requests, AllianceMemberApproveActivity.class);
         assertEquals("入盟审批", text(request, R.id.toolbar_title));
@@ -230,6 +239,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         AllianceCouponApproveActivity coupons = follow(manage, AllianceCouponApproveActivity.class);
         RecyclerView couponRows = pullThenLoadMore(coupons);
         assertEquals(6, itemCount(row(couponRows, 0).findViewById(R.id.rc_coupon)));
+        loadMoreThenPull(couponRows);
     }
 
     /** Job 5: cash → its records, commissions, staff → employees (add / edit) and roles (add), opened as callers open them. */
@@ -238,11 +248,11 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         CashActivity cash = open(CashActivity.class);
         assertEquals("提现申请", text(cash, R.id.toolbar_title));
         click(cash, R.id.tv_cash_apply);
-        RecyclerView records = pullThenLoadMore(follow(cash, CashRecordActivity.class));
+        RecyclerView records = loadMoreThenPull(pullThenLoadMore(follow(cash, CashRecordActivity.class)));
         assertEquals(cash.getColor(R.color.bg_item), background(row(records, 0).findViewById(R.id.item_commission)));
         assertEquals(cash.getColor(R.color.white), background(row(records, 1).findViewById(R.id.item_commission)));
 
-        pullThenLoadMore(open(CommissionListActivity.class));
+        loadMoreThenPull(pullThenLoadMore(open(CommissionListActivity.class)));
 
         EmployeeManageActivity staff = open(EmployeeManageActivity.class);
         click(staff, R.id.rv_employee_list);
@@ -251,7 +261,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         EmployeeInfoActivity add = follow(employees, EmployeeInfoActivity.class);
         assertEquals("新增员工", text(add, R.id.toolbar_title));
         assertEquals(View.GONE, add.findViewById(R.id.tv_delete).getVisibility());
-        RecyclerView employeeRows = pullThenLoadMore(employees);
+        RecyclerView employeeRows = loadMoreThenPull(pullThenLoadMore(employees));
         clickView(row(employeeRows, 0).findViewById(R.id.rv_item));
         EmployeeInfoActivity edit = follow(employees, EmployeeInfoActivity.class);
         assertEquals("员工信息编辑", text(edit, R.id.toolbar_title));
@@ -290,6 +300,19 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         // The report's second answer may still be arriving with its own toast.
         assertTrue(ShadowToast.showedToast("当前网络不可用，请检查网络设置"));
         assertEquals(0, rows(members.findViewById(R.id.mRecyclerView)));
+    }
+
+    /** The report's requests fail (its host gone) after the user has left it: the app goes on. */
+    @Test
+    public void reportLeftBeforeItsRequestsFail() {
+        ActivityController<DataReportActivity> report = Robolectric.buildActivity(DataReportActivity.class).setup();
+        serverGone();
+        clickView(fragment(report.get(), DataReportOneFragment.class).getView().findViewById(R.id.rv_date_select));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        fragment(report.get(), DataReportTwoFragment.class).getView().findViewById(R.id.tv_time_type_2).performClick();
+        report.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -343,7 +366,10 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
     /** A finger pulling the list down from its top, as a person refreshes it. */
     private static void pull(Activity activity) {
-        PtrFrameLayout frame = activity.findViewById(R.id.refreshLayout);
+        pull((PtrFrameLayout) activity.findViewById(R.id.refreshLayout));
+    }
+
+    private static void pull(PtrFrameLayout frame) {
         drag(frame, frame.getHeight() / 4f, frame.getHeight() * 3 / 4f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -359,6 +385,31 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         return list;
     }
 
+    /**
+     * A pull after an earlier one. The host's instant scroller ends the header's closing scroll without moving it, so
+     * the earlier pull's header is still open: the finger first pushes it shut in one move, then pulls.
+     */
+    private static void pullAgain(PtrFrameLayout frame) {
+        long down = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, frame.getHeight() - 1, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, x, 0, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, 0, 0));
+        pull(frame);
+    }
+
+    /** Swipes a paged list's end again (three more rows come), then pulls it from its top (its first three again). */
+    private static RecyclerView loadMoreThenPull(RecyclerView list) {
+        row(list, rows(list) - 1); // at the end
+        drag(list, list.getHeight() * 3 / 4f, list.getHeight() / 4f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("a second page", 9, rows(list));
+        row(list, 0); // back at the top
+        pullAgain((PtrFrameLayout) list.getParent());
+        assertEquals("a pull shows the first page alone", 3, rows(list));
+        return list;
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long down = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
@@ -369,6 +420,8 @@ public class ReportAllianceJobsTest extends AppTestSupport {
                     fromY + (toY - fromY) * i / 10, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The finger rests before it lifts, so the list does not fling on past the rows a load just added.
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
     }
 
