@@ -85,6 +85,11 @@ public class FeedManageSearchActivity extends BaseActivity {
      * search filter and decides which screen a row tap opens. It is null if the extra is absent.
      */
     String status = "";
+    /**
+     * The latest typed search. An answer of an earlier one, superseded while it was in flight, is
+     * dropped.
+     */
+    private Call<BaseResponse<List<RespomseMerchant>>> searchCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -215,16 +220,18 @@ public class FeedManageSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the text empties the list without a request. keyword keeps its previous
-                // value, so a later pull refresh still searches it.
+                // Clearing the text empties the list without a request and drops the answer of a
+                // search still in flight. keyword keeps its previous value, so a later pull refresh
+                // still searches it.
                 if (et_search.getText() == null ||
                         et_search.getText().toString() == null ||
                         et_search.getText().toString().isEmpty()) {
+                    searchCall = null;
                     merchants.clear();
                     adapter.notifyDataSetChanged();
                     return;
                 }
-                // Each non-empty edit sends a fresh page 0 search.
+                // Each non-empty edit sends a fresh page 0 search, which supersedes any earlier one.
                 keyword = et_search.getText().toString();
                 pageIndex = 0;
                 if (SpUtils.getString("token_header", "0") == null) {
@@ -232,12 +239,12 @@ public class FeedManageSearchActivity extends BaseActivity {
                 }
                 // The response handling matches the pull-refresh request above: page 0 replaces
                 // the list, the mask is updated, and hasMore is set from the 15-item page size.
-                RetrofitClient.getApiService()
-                        .getMerchantList(status, pageIndex + "", keyword)
-                        .enqueue(new Callback<BaseResponse<List<RespomseMerchant>>>() {
+                searchCall = RetrofitClient.getApiService()
+                        .getMerchantList(status, pageIndex + "", keyword);
+                searchCall.enqueue(new Callback<BaseResponse<List<RespomseMerchant>>>() {
                             @Override
                             public void onResponse(Call<BaseResponse<List<RespomseMerchant>>> call, Response<BaseResponse<List<RespomseMerchant>>> response) {
-                                if (refreshLayout == null) {
+                                if (refreshLayout == null || call != searchCall) {
                                     return;
                                 }
                                 refreshLayout.refreshComplete();
@@ -281,7 +288,7 @@ public class FeedManageSearchActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<BaseResponse<List<RespomseMerchant>>> call, Throwable t) {
-                                if (refreshLayout == null) {
+                                if (refreshLayout == null || call != searchCall) {
                                     return;
                                 }
                                 refreshLayout.refreshComplete();
@@ -420,8 +427,8 @@ public class FeedManageSearchActivity extends BaseActivity {
                 return;
             }
             if (hasMore) {
-                // The footer shows Loading before the request goes out; a successful response sets
-                // it back to Normal.
+                // The footer shows Loading before the request goes out; any answer sets it back to
+                // Normal, so after a refused or failed page the next scroll asks again.
                 LoadStateHelper.setLoadState(FeedManageSearchActivity.this, mRecyclerView, LoadState.State.Loading);
                 if (SpUtils.getString("token_header", "0") == null) {
                     return;
@@ -465,9 +472,11 @@ public class FeedManageSearchActivity extends BaseActivity {
                                                 LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             }
                                         } else {
+                                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                             ToastUtil.show2(response.body().getMsg());
                                         }
                                     } else {
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         ToastUtil.show2(getResources().getString(R.string.network_request_fail));
                                     }
                                 } catch (Exception e) {
@@ -481,6 +490,7 @@ public class FeedManageSearchActivity extends BaseActivity {
                                     return;
                                 }
                                 refreshLayout.refreshComplete();
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                             }
                         });

@@ -349,9 +349,13 @@ public class MyMerchantActivity extends BaseActivity {
                                         LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
+                                    // A refused page puts the footer back, so the next scroll
+                                    // to the end asks again.
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     ToastUtil.show(response.body().getMsg());
                                 }
                             } else {
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show(getResources().getString(R.string.network_request_fail));
                             }
                         } catch (Exception e) {
@@ -365,6 +369,7 @@ public class MyMerchantActivity extends BaseActivity {
                             return;
                         }
                         refreshLayout.refreshComplete();
+                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
 
                         ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                     }

@@ -2,6 +2,7 @@ package com.garlelor.midezhidian.agent.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -150,9 +151,10 @@ public class MyMerchantInfoActivity extends BaseActivity {
                 //保存 基础信息还不能修改
                 if(et_merchant_email.getText() != null && !et_merchant_email.getText().toString().isEmpty()){
                     if(et_merchant_kefu_phone.getText() != null && !et_merchant_kefu_phone.getText().toString().isEmpty()){
-                        // These are still "" when the load has not finished or has failed. Saving
-                        // then asks for the address instead of sending blanks.
-                        if(!province.isEmpty() && !city.isEmpty() && !county.isEmpty() && !address.isEmpty()){
+                        // These are still "" when the load has not finished or has failed, and null
+                        // when the loaded info has none. Saving then asks for the address instead
+                        // of sending blanks.
+                        if(!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city) && !TextUtils.isEmpty(county) && !TextUtils.isEmpty(address)){
                             // groupId comes from the loaded info. The email and phone are read
                             // from the edit boxes at click time, so unsaved edits are included.
                             RetrofitClient.getApiService().saveMerchantInfo(merchantId, groupId, province, city, county, address, et_merchant_email.getText().toString(), et_merchant_kefu_phone.getText().toString()).enqueue(new Callback<BaseResponse<ResponseMerchantInfo>>() {

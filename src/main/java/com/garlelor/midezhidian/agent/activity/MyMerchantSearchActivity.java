@@ -84,6 +84,11 @@ public class MyMerchantSearchActivity extends BaseActivity {
     String queryOrder = "0";
     String queryFlag = "1";
     String keyword = "";
+    /**
+     * The latest first-page request (a search or a refresh). An answer of an earlier one,
+     * superseded while it was in flight, is dropped.
+     */
+    private Call<ResponseMyMerchantList> searchCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -140,7 +145,9 @@ public class MyMerchantSearchActivity extends BaseActivity {
                     keyword = et_search.getText().toString();
                     loadMerchants(true);
                 }else{
-                    // The list is emptied; no request is sent for empty text.
+                    // The list is emptied; no request is sent for empty text, and the answer of a
+                    // search still in flight is dropped.
+                    searchCall = null;
                     merchants.clear();
                     merchantAdapter.notifyDataSetChanged();
                 }
@@ -173,9 +180,10 @@ public class MyMerchantSearchActivity extends BaseActivity {
         if (token == null) {
             return;
         }
-        RetrofitClient.getApiService()
-                .getMyMerchantList("1",queryStatus,queryOrder,queryFlag,keyword, "" + pageIndex)
-                .enqueue(new Callback<ResponseMyMerchantList>() {
+        Call<ResponseMyMerchantList> request = RetrofitClient.getApiService()
+                .getMyMerchantList("1",queryStatus,queryOrder,queryFlag,keyword, "" + pageIndex);
+        if (isRefresh) searchCall = request;
+        request.enqueue(new Callback<ResponseMyMerchantList>() {
                     @Override
                     public void onResponse(Call<ResponseMyMerchantList> call, Response<ResponseMyMerchantList> response) {
                         // refreshLayout becomes null once the bindings are cleared. A response
@@ -184,6 +192,8 @@ public class MyMerchantSearchActivity extends BaseActivity {
                             return;
                         }
                         refreshLayout.refreshComplete();
+                        // The answer to a superseded first-page request does not land.
+                        if (isRefresh && call != searchCall) return;
                         try {
                             if (response != null && response.body() != null) {
                                 if ("success".equals(response.body().getCode())) {
@@ -229,9 +239,13 @@ public class MyMerchantSearchActivity extends BaseActivity {
                                         LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
+                                    // A refused page puts the footer back, so the next scroll
+                                    // to the end asks again.
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     ToastUtil.show2(response.body().getMsg());
                                 }
                             } else {
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show2(getResources().getString(R.string.network_request_fail));
                             }
                         } catch (Exception e) {
@@ -246,6 +260,8 @@ public class MyMerchantSearchActivity extends BaseActivity {
                         }
                         // pageIndex is not advanced on failure, so a retry asks for the same page.
                         refreshLayout.refreshComplete();
+                        if (isRefresh && call != searchCall) return;
+                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                         ToastUtil.show2(getResources().getString(R.string.abnormal_network_access));
                     }
                 });

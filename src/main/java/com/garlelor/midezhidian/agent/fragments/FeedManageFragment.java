@@ -293,10 +293,12 @@ public class FeedManageFragment extends BaseFragment {
                                         LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     }
                                 } else {
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     ToastUtil.show( response.body().getMsg() );
                                 }
 
                             }else{
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show( FeedManageFragment.this.getResources().getString(R.string.network_request_fail) );
                             }
                         }catch (Exception e){
@@ -310,6 +312,7 @@ public class FeedManageFragment extends BaseFragment {
                             return;
                         }
                         refreshLayout.refreshComplete();
+                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                         ToastUtil.show( FeedManageFragment.this.getResources().getString(R.string.abnormal_network_access) );
                     }
                 });

@@ -299,10 +299,12 @@ public class FeedManageFragmentOne extends BaseFragment {
                                             LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         }
                                     } else {
+                                        LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                         ToastUtil.show( response.body().getMsg() );
                                     }
 
                                 }else{
+                                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                     ToastUtil.show( FeedManageFragmentOne.this.getResources().getString(R.string.network_request_fail) );
                                 }
                             }catch (Exception e){
@@ -316,6 +318,7 @@ public class FeedManageFragmentOne extends BaseFragment {
                                 return;
                             }
                             refreshLayout.refreshComplete();
+                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                             ToastUtil.show( FeedManageFragmentOne.this.getResources().getString(R.string.abnormal_network_access) );
                         }
                     });

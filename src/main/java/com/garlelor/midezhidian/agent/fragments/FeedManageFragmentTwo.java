@@ -141,9 +141,8 @@ public class FeedManageFragmentTwo  extends BaseFragment {
 
 
     private void loadData(boolean refresh) {
-        // A refresh starts again from the first page
+        // A refresh starts again from the first page; its answer replaces the rows shown
         if (refresh) {
-            merchants.clear();
             page = 0;
         }
         if (SpUtils.getString("token_header", "0")!=null){
@@ -158,8 +157,9 @@ public class FeedManageFragmentTwo  extends BaseFragment {
                     try {
                         if (response!=null && response.body()!=null){
                             if ("success".equals(response.body().getCode())) {
-                                // Empty or null data adds nothing, but the adapter is still
-                                // notified so a list cleared by refresh shows as empty.
+                                // Page 0 replaces the rows; empty or null data adds nothing, but
+                                // the adapter is still notified so an emptied list shows as empty.
+                                if (page == 0) merchants.clear();
                                 if(response.body().getData()!=null && response.body().getData().size()>0){
                                     merchants.addAll(response.body().getData());
                                 }
@@ -188,10 +188,13 @@ public class FeedManageFragmentTwo  extends BaseFragment {
                                 }
                             }else {
                                 // On a server error code the message is shown and the list and
-                                // page stay as they were.
+                                // page stay as they were; the footer goes back to Normal so the
+                                // next scroll to the end asks again.
+                                LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                                 ToastUtil.show(response.body().getMsg());
                             }
                         }else{
+                            LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                             ToastUtil.show(getResources().getString(R.string.network_request_fail));
                         }
                     }catch (Exception e){
@@ -205,6 +208,7 @@ public class FeedManageFragmentTwo  extends BaseFragment {
                     // unchanged.
                     if (refreshLayout==null)return;
                     refreshLayout.refreshComplete();
+                    LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
                     ToastUtil.show(getResources().getString(R.string.abnormal_network_access));
                 }
             });

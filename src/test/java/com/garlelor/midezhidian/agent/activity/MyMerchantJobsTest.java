@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelor.midezhidian.agent.AppTestSupport;
 import com.garlelor.midezhidian.agent.MainActivity;
 import com.garlelor.midezhidian.agent.R;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.stub.Store;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -570,6 +573,64 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertEquals(0, rows(logs.findViewById(R.id.mRecyclerView)));
     }
 
+    /** Typing on before the answers come: the search shows the last keyword's first page once, and nothing once
+     * the box is cleared. */
+    @Test
+    public void searchShowsOnlyTheLatestKeyword() {
+        login(AGENT_PHONE);
+        MyMerchantSearchActivity search = open(MyMerchantSearchActivity.class);
+        RecyclerView rows = search.findViewById(R.id.mRecyclerView);
+        type(search, R.id.et_search, "七号店1");
+        type(search, R.id.et_search, shopName(12));
+        waitUntil(() -> rows(rows) > 0);
+        letAnswersLand();
+        assertEquals(listOf(shopName(12)), column(rows, R.id.tv_merchant_name));
+
+        type(search, R.id.et_search, "七号店1");
+        type(search, R.id.et_search, "");
+        letAnswersLand();
+        assertEquals(0, rows(rows));
+    }
+
+    /** A next page refused (the login lapsed) or lost on the network leaves my shops and their search ready to ask
+     * again at the next scroll to the end. */
+    @Test
+    public void myShopListsAskAgainAfterAFailedNextPage() {
+        login(AGENT_PHONE);
+        MyMerchantActivity list = open(MyMerchantActivity.class);
+        MyMerchantSearchActivity search = open(MyMerchantSearchActivity.class);
+        type(search, R.id.et_search, "七号店");
+        List<RecyclerView> lists = java.util.Arrays.asList(list.findViewById(R.id.mRecyclerView), search.findViewById(R.id.mRecyclerView));
+        waitUntil(() -> rows(lists.get(0)) == 15 && rows(lists.get(1)) == 15);
+
+        SpUtils.put("token_header", "bad");
+        for (RecyclerView rows : lists) {
+            freshToasts();
+            rows.scrollToPosition(0);
+            scrollToEnd(rows);
+            waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        }
+        login(AGENT_PHONE);
+        for (RecyclerView rows : lists) {
+            rows.scrollToPosition(0);
+            scrollToEnd(rows);
+            waitUntil(() -> rows(rows) == DIRECT);
+        }
+
+        settle();
+        ((PtrFrameLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        ((PtrFrameLayout) search.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> rows(lists.get(0)) == 15 && rows(lists.get(1)) == 15);
+        serverGone();
+        String lost = RuntimeEnvironment.getApplication().getString(R.string.abnormal_network_access);
+        for (RecyclerView rows : lists) {
+            freshToasts();
+            rows.scrollToPosition(0);
+            scrollToEnd(rows);
+            waitUntil(() -> lost.equals(lastToast()) && LoadStateHelper.getLoadState(rows) == LoadState.State.Normal);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /**
@@ -667,6 +728,12 @@ public class MyMerchantJobsTest extends AppTestSupport {
 
     private static boolean isRefreshing(MyMerchantActivity list) {
         return ((PtrFrameLayout) list.findViewById(R.id.refreshLayout)).isRefreshing();
+    }
+
+    /** Lets every request sent so far be answered and handled (the stand-in answers within milliseconds). */
+    private static void letAnswersLand() {
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
     }
 
     /** Lets the pull-to-refresh header finish closing, as between two gestures of a person. */

@@ -31,6 +31,7 @@ import com.garlelor.midezhidian.agent.fragments.AgentFeedManageFragmentTwo;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragment;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragmentOne;
 import com.garlelor.midezhidian.agent.fragments.FeedManageFragmentTwo;
+import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
@@ -39,10 +40,14 @@ import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -359,6 +364,87 @@ public class OpeningListJobsTest extends AppTestSupport {
         assertEquals(0, rows(toHandle));
     }
 
+    /** Typing on before the answers come: the search shows the last keyword's first page once, and nothing once
+     * the box is cleared. */
+    @Test
+    public void merchantSearchShowsOnlyTheLatestKeyword() {
+        login(AGENT_PHONE);
+        FeedManageSearchActivity search = open(FeedManageSearchActivity.class, searchIntent("3"));
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
+        type(search, R.id.et_search, "八");
+        type(search, R.id.et_search, "八号");
+        waitUntil(() -> rows(found) > 0);
+        letAnswersLand();
+        assertEquals(1, rows(found));
+
+        type(search, R.id.et_search, "八号待");
+        type(search, R.id.et_search, "");
+        letAnswersLand();
+        assertEquals(0, rows(found));
+    }
+
+    /** A next page refused (the login lapsed) or lost on the network leaves the onboarding tabs and the merchant
+     * search ready to ask again at the next scroll to the end. */
+    @Test
+    public void onboardingListsAskAgainAfterAFailedNextPage() throws IOException {
+        String phone = "13900880700";
+        synchronized (server.store()) {
+            Map<String, Map<String, String>> agents = server.store().agents;
+            agents.put("880700", agent(agents.get("600"), "880700", "0", "880700", "3", "八号翻页代理", phone));
+        }
+        login(phone);
+        ApiService api = RetrofitClient.getApiService();
+        // 16 shops in each stage: to handle (3), to submit (as added), at head office (1).
+        for (int i = 1; i <= 48; i++) {
+            String uid = api.addMerchant(String.format("翻页小馆%02d", i), String.format("139008830%02d", i), phone)
+                    .execute().body().getUid();
+            if (i <= 16 || i > 32) {
+                save(api, uid, i <= 16 ? "3" : "1");
+            }
+        }
+        FeedManageActivity onboarding = open(FeedManageActivity.class);
+        FeedManageSearchActivity search = open(FeedManageSearchActivity.class, searchIntent("3"));
+        type(search, R.id.et_search, "翻页");
+        List<RecyclerView> lists = Arrays.asList(list(onboarding, FeedManageFragment.class),
+                list(onboarding, FeedManageFragmentOne.class), list(onboarding, FeedManageFragmentTwo.class),
+                search.findViewById(R.id.mRecyclerView));
+        waitUntil(() -> lists.stream().allMatch(l -> rows(l) == 15));
+
+        SpUtils.put("token_header", "bad");
+        for (RecyclerView l : lists) {
+            freshToasts();
+            scrollToEnd(l);
+            waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        }
+        login(phone);
+        for (RecyclerView l : lists) {
+            scrollToEnd(l);
+            waitUntil(() -> rows(l) == 16);
+        }
+
+        for (View frame : Arrays.<View>asList(fragment(onboarding, FeedManageFragment.class).getView(),
+                fragment(onboarding, FeedManageFragmentOne.class).getView(),
+                fragment(onboarding, FeedManageFragmentTwo.class).getView(), search.getWindow().getDecorView())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ((PtrFrameLayout) frame.findViewById(R.id.refreshLayout)).autoRefresh();
+        }
+        waitUntil(() -> lists.stream().allMatch(l -> rows(l) == 15));
+        serverGone();
+        String lost = RuntimeEnvironment.getApplication().getString(R.string.abnormal_network_access);
+        for (RecyclerView l : lists) {
+            freshToasts();
+            scrollToEnd(l);
+            waitUntil(() -> lost.equals(lastToast()) && LoadStateHelper.getLoadState(l) == LoadState.State.Normal);
+        }
+
+        // A pull that fails keeps the head-office rows shown.
+        PtrFrameLayout headOffice = fragment(onboarding, FeedManageFragmentTwo.class).getView().findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        headOffice.autoRefresh();
+        waitUntil(() -> !headOffice.isRefreshing());
+        assertEquals(15, rows(lists.get(2)));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static void save(ApiService api, String uid, String status) throws IOException {
@@ -409,6 +495,12 @@ public class OpeningListJobsTest extends AppTestSupport {
             intent.putExtra("is_edit", isEdit);
         }
         return intent;
+    }
+
+    /** Lets every request sent so far be answered and handled (the stand-in answers within milliseconds). */
+    private static void letAnswersLand() {
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
     }
 
     private static Intent searchIntent(String status) {
