@@ -140,6 +140,12 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Runs the main looper for half a second of real time, so every answer still on its way lands. */
+    protected static void letAnswersLand() {
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+    }
+
     /** Logs in at the stand-in (every test account's password is 123456) and stores what LoginActivity stores. */
     protected static void login(String phone) {
         try {

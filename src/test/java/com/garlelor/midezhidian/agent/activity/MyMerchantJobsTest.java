@@ -25,6 +25,8 @@ import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.retrofit.ApiService;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
 import com.garlelor.midezhidian.agent.stub.Store;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
+import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -627,6 +629,64 @@ public class MyMerchantJobsTest extends AppTestSupport {
         assertEquals(0, rows(logs.findViewById(R.id.mRecyclerView)));
     }
 
+    /** Typing on before the answers come: the search shows the last keyword's first page once, and nothing once
+     * the box is cleared. */
+    @Test
+    public void searchShowsOnlyTheLatestKeyword() {
+        login(AGENT_PHONE);
+        MyMerchantSearchActivity search = open(MyMerchantSearchActivity.class);
+        RecyclerView rows = search.findViewById(R.id.mRecyclerView);
+        type(search, R.id.et_search, "七号店1");
+        type(search, R.id.et_search, shopName(12));
+        waitUntil(() -> rows(rows) > 0);
+        letAnswersLand();
+        assertEquals(listOf(shopName(12)), column(rows, R.id.tv_merchant_name));
+
+        type(search, R.id.et_search, "七号店1");
+        type(search, R.id.et_search, "");
+        letAnswersLand();
+        assertEquals(0, rows(rows));
+    }
+
+    /** A next page refused (the login lapsed) or lost on the network leaves my shops and their search ready to ask
+     * again at the next scroll to the end. */
+    @Test
+    public void myShopListsAskAgainAfterAFailedNextPage() {
+        login(AGENT_PHONE);
+        MyMerchantActivity list = open(MyMerchantActivity.class);
+        MyMerchantSearchActivity search = open(MyMerchantSearchActivity.class);
+        type(search, R.id.et_search, "七号店");
+        List<RecyclerView> lists = java.util.Arrays.asList(list.findViewById(R.id.mRecyclerView), search.findViewById(R.id.mRecyclerView));
+        waitUntil(() -> rows(lists.get(0)) == 15 && rows(lists.get(1)) == 15);
+
+        SpUtils.put("token_header", "bad");
+        for (RecyclerView rows : lists) {
+            freshToasts();
+            rows.scrollToPosition(0);
+            scrollToEnd(rows);
+            waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        }
+        login(AGENT_PHONE);
+        for (RecyclerView rows : lists) {
+            rows.scrollToPosition(0);
+            scrollToEnd(rows);
+            waitUntil(() -> rows(rows) == DIRECT);
+        }
+
+        settle();
+        ((PtrFrameLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        ((PtrFrameLayout) search.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> rows(lists.get(0)) == 15 && rows(lists.get(1)) == 15);
+        serverGone();
+        String lost = RuntimeEnvironment.getApplication().getString(R.string.abnormal_network_access);
+        for (RecyclerView rows : lists) {
+            freshToasts();
+            rows.scrollToPosition(0);
+            scrollToEnd(rows);
+            waitUntil(() -> lost.equals(lastToast()) && LoadStateHelper.getLoadState(rows) == LoadState.State.Normal);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /**
@@ -723,12 +783,6 @@ public class MyMerchantJobsTest extends AppTestSupport {
         settle();
         assertFalse(rates.isFinishing());
         assertEquals(before, merchant(RATE_RULES_SHOP));
-    }
-
-    /** Runs the main looper for a moment of real time, so answers still on their way land. */
-    private static void letAnswersLand() {
-        long end = System.currentTimeMillis() + 300;
-        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Opens one of the three filter dropdowns and taps the option with that label. */
