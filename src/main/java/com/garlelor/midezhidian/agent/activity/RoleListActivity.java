@@ -76,8 +76,8 @@ public class RoleListActivity extends BaseActivity {
 					return;
 				}
 				page = 1;
-				// Refresh appends to the existing list instead of replacing it, so each pull adds
-				// 3 rows (3, then 6, then 9).
+				// Refresh replaces the list, so each pull shows the first 3 rows again.
+				roles.clear();
 				roles.add(new AllianceInfo());
 				roles.add(new AllianceInfo());
 				roles.add(new AllianceInfo());
@@ -143,6 +143,7 @@ public class RoleListActivity extends BaseActivity {
 
 				adapter.roles = roles;
 				adapter.notifyDataSetChanged();
+				LoadStateHelper.setLoadState(mRecyclerView, LoadState.State.Normal);
 				refreshLayout.refreshComplete();
 				StatsReporter.report();
 			} else {

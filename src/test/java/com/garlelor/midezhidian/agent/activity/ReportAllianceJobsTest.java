@@ -270,7 +270,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
 
         click(staff, R.id.rv_role_list);
         RoleListActivity roles = follow(staff, RoleListActivity.class);
-        pullThenLoadMore(roles);
+        loadMoreThenPull(pullThenLoadMore(roles));
         click(roles, R.id.tv_add);
         assertEquals("新增角色", text(follow(roles, RoleInfoActivity.class), R.id.toolbar_title));
     }
