@@ -615,7 +615,11 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                     // sees one completion for the whole flow.
                     setResult(200);
                     this.finish();
+                    return;
                 }
+                // Any other return loads the record again (onCreate loads it), so what step five
+                // saved is shown here and not overwritten by this screen's older copy.
+                recreate();
                 break;
         }
     }

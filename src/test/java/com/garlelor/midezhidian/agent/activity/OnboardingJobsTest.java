@@ -43,7 +43,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -292,6 +294,38 @@ public class OnboardingJobsTest extends AppTestSupport {
         assertEquals(200, shadowOf(four).getResultCode());
         assertNull(shadowOf(four).getNextStartedActivity());
         assertEquals("0", merchant(mid).get("status"));
+    }
+
+    /** Back from step five without finishing, step four shows and saves what step five saved, not its old copy. */
+    @Test
+    public void stepFourBackFromStepFiveKeepsItsDraft() {
+        String mid = completeMerchant("6", "2");
+        Map<String, String> m = merchant(mid);
+        m.put("uni_name", "王五");
+        m.put("uni_id_number", idNumber("44030519920716002"));
+        for (String field : new String[]{"uni_id_number_start_time", "uni_id_number_end_time", "uni_positive_id_card_img",
+                "uni_id_card_img", "hand_uni_id_card_img"}) {
+            m.put(field, m.get(field.replace("uni_", "")));
+        }
+        ActivityController<AddMerchantInfoFourActivity> screen =
+                Robolectric.buildActivity(AddMerchantInfoFourActivity.class, stepIntent(AddMerchantInfoFourActivity.class, mid)).setup();
+        AddMerchantInfoFourActivity four = screen.get();
+        settle();
+        click(four, R.id.tv_next);
+        settle();
+        IntentForResult toFive = next(four, AddMerchantInfoFiveActivity.class);
+        AddMerchantInfoFiveActivity five = open(AddMerchantInfoFiveActivity.class, toFive.intent);
+        settle();
+        type(five, R.id.et_opening_phone, "13912340000");
+        click(five, R.id.toolbar_right_text_b);
+        settle();
+        click(five, R.id.toolbar_back);
+        returnResult(five, four, toFive);
+        settle();
+        four = screen.get();
+        click(four, R.id.toolbar_right_text_b);
+        settle();
+        assertEquals("13912340000", merchant(mid).get("opening_phone"));
     }
 
     @Test
