@@ -394,11 +394,7 @@ public class AgentJobsTest extends AppTestSupport {
         type(add, R.id.et_agent_name, "五五无费率");
         type(add, R.id.et_agent_phone, "13900550903");
 
-        SpUtils.put("token_header", "bad");
-        click(add, R.id.rv_agent_level);
-        pickOption("代理商");
-        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
-        SpUtils.put("token_header", token);
+        pickLevelWhileRefused(add, "代理商", token);
         click(add, R.id.rv_rate);
         assertEquals("请先选择代理级别", lastToast());
         assertNull(shadowOf(add).getNextStartedActivity());
@@ -408,11 +404,7 @@ public class AgentJobsTest extends AppTestSupport {
         pickOption("直属合伙人");
         waitUntil(() -> "费率已设置".equals(text(add, R.id.tv_rate)));
         freshToasts();
-        SpUtils.put("token_header", "bad");
-        click(add, R.id.rv_agent_level);
-        pickOption("代理商");
-        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
-        SpUtils.put("token_header", token);
+        pickLevelWhileRefused(add, "代理商", token);
         click(add, R.id.rv_rate);
         assertNull(shadowOf(add).getNextStartedActivity());
         click(add, R.id.tv_submit);
@@ -570,6 +562,15 @@ public class AgentJobsTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Picks a level while the backend refuses the login, so that level's rate card does not load. */
+    private static void pickLevelWhileRefused(AddAgentActivity add, String level, String token) {
+        SpUtils.put("token_header", "bad");
+        click(add, R.id.rv_agent_level);
+        pickOption(level);
+        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+        SpUtils.put("token_header", token);
+    }
 
     /** 五五申请人 files an application (level 4) through the server; leaves the applicant logged in. */
     private static String apply(String name, String phone) throws IOException {

@@ -36,6 +36,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -656,7 +657,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
         MyMerchantActivity list = open(MyMerchantActivity.class);
         MyMerchantSearchActivity search = open(MyMerchantSearchActivity.class);
         type(search, R.id.et_search, "七号店");
-        List<RecyclerView> lists = java.util.Arrays.asList(list.findViewById(R.id.mRecyclerView), search.findViewById(R.id.mRecyclerView));
+        List<RecyclerView> lists = Arrays.asList(list.findViewById(R.id.mRecyclerView), search.findViewById(R.id.mRecyclerView));
         waitUntil(() -> rows(lists.get(0)) == 15 && rows(lists.get(1)) == 15);
 
         SpUtils.put("token_header", "bad");
@@ -831,7 +832,7 @@ public class MyMerchantJobsTest extends AppTestSupport {
     }
 
     private static List<String> listOf(String... values) {
-        return new ArrayList<>(java.util.Arrays.asList(values));
+        return new ArrayList<>(Arrays.asList(values));
     }
 
 }

@@ -486,10 +486,10 @@ public class OpeningListJobsTest extends AppTestSupport {
      * search ready to ask again at the next scroll to the end. */
     @Test
     public void onboardingListsAskAgainAfterAFailedNextPage() throws IOException {
-        String phone = "13900880700";
+        String phone = "13900880800";
         synchronized (server.store()) {
             Map<String, Map<String, String>> agents = server.store().agents;
-            agents.put("880700", agent(agents.get("600"), "880700", "0", "880700", "3", "八号翻页代理", phone));
+            agents.put("880800", agent(agents.get("600"), "880800", "0", "880800", "3", "八号翻页代理", phone));
         }
         login(phone);
         ApiService api = RetrofitClient.getApiService();
