@@ -112,9 +112,9 @@ public class EntranceActivity extends BaseActivity {
                          * 并且调用show()显示出来
                          */
                         builder.setCancelable(false); // 阻止返回键
-                        AlertDialog b = builder.create();
+                        AlertDialog dialog = builder.create();
 
-                        b.show();
+                        dialog.show();
                     }
                 };
                 // INTERNET is a normal permission granted at install, so only the other entries
@@ -189,20 +189,20 @@ public class EntranceActivity extends BaseActivity {
     }
 
     public static Intent getAppSettingsIntent(Context context) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // NEW_TASK is needed because the context passed in need not be an Activity.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The two branches together cover every SDK level, so the returned intent always has an
         // action set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-            localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+            intent.setAction("android.intent.action.VIEW");
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
-        return localIntent;
+        return intent;
     }
 
     @Override

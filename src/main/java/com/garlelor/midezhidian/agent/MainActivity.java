@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private AggravatePaymentFragment aggravateFragment;
     private AllianceFragment allianceFragment;
     private MineFragment mineFragment;
-    private WaitingFragment tabFactory;
+    private WaitingFragment waitingFragment;
 
     List<Fragment> fragments = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         aggravateFragment = new AggravatePaymentFragment();
         allianceFragment = new AllianceFragment();
         mineFragment = new MineFragment();
-        tabFactory = new WaitingFragment();
+        waitingFragment = new WaitingFragment();
         // List order fixes page indices: 0 is the aggravate page, 1 the alliance page, 2 the mine
         // page; the navigation listener and the page-change handler below rely on these numbers.
         fragments.add(aggravateFragment);
