@@ -1,6 +1,7 @@
 package com.garlelor.midezhidian.agent.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -96,10 +97,10 @@ public class SetFunctionActivity extends BaseActivity{
         LoadingDialog.show(this, "加载中…");
 
         // Load request: serviceType is still "" here, and couponTime and remark are still null.
-        Call<BaseResponse<ResponseServiceOpen>> call2 = RetrofitClient.getApiService().getServiceOpen(
+        Call<BaseResponse<ResponseServiceOpen>> loadCall = RetrofitClient.getApiService().getServiceOpen(
                 operateType, merchantId, serviceType, couponTime, remark
         );
-        call2.enqueue(new Callback<BaseResponse<ResponseServiceOpen>>() {
+        loadCall.enqueue(new Callback<BaseResponse<ResponseServiceOpen>>() {
             @Override
             public void onResponse(Call<BaseResponse<ResponseServiceOpen>> call, Response<BaseResponse<ResponseServiceOpen>> response) {
                 LoadingDialog.dismiss();
@@ -173,7 +174,7 @@ public class SetFunctionActivity extends BaseActivity{
         Calendar endDate = Calendar.getInstance();
         endDate.set(2129,11,28);
 
-        TimePickerView.Builder bulider = new TimePickerView.Builder(this, new OnTimeSelectListener() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date goes through yyyy-MM-dd before conversion, so any time of day is
@@ -187,16 +188,16 @@ public class SetFunctionActivity extends BaseActivity{
                 }
             }
         });
-        bulider.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setType(new boolean[]{true, true, true, false, false, false});
 
-        TimePickerView.Builder builder2 = bulider.setLabel("年", "月", "日", "时", "", "");
-        builder2.isCenterLabel(true);
-        builder2.setContentSize(21);
-        builder2.setDividerColor(-12303292);
-        builder2.setDate(selectedDate);
-        TimePickerView.Builder builder3 = builder2.setRangDate(startDate, endDate);
-        builder3.setDecorView(null);
-        pickerView = builder3.build();
+        builder.setLabel("年", "月", "日", "时", "", "");
+        builder.isCenterLabel(true);
+        builder.setContentSize(21);
+        builder.setDividerColor(Color.DKGRAY);
+        builder.setDate(selectedDate);
+        builder.setRangDate(startDate, endDate);
+        builder.setDecorView(null);
+        pickerView = builder.build();
         // Only shows or hides the date rows. startTime and endTime are not cleared, so switching
         // off and on again keeps the earlier dates.
         switcher.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -256,10 +257,10 @@ public class SetFunctionActivity extends BaseActivity{
 
                 // Same parameters as the load request, now with operateType "0" and the chosen
                 // service type.
-                Call<BaseResponse> call3 = RetrofitClient.getApiService().saveServiceOpen(
+                Call<BaseResponse> saveCall = RetrofitClient.getApiService().saveServiceOpen(
                         operateType, merchantId, serviceType, couponTime, remark
                 );
-                call3.enqueue(new Callback<BaseResponse>() {
+                saveCall.enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         LoadingDialog.dismiss();
