@@ -89,14 +89,14 @@ abstract class BaseActivity : AppCompatActivity() {
             if (getNavigationBarHeight() > 0) {
                 attributes.flags = attributes.flags
             } else {
-                attributes.flags = attributes.flags or 0x08000000
+                attributes.flags = attributes.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
             }
             window.attributes = attributes
             window.statusBarColor = Color.TRANSPARENT
         } else {
             val window = window
             val attributes = window.attributes
-            attributes.flags = attributes.flags or 0x0C000000
+            attributes.flags = attributes.flags or (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             window.attributes = attributes
         }
     }

@@ -1,6 +1,7 @@
 package com.garlelor.midezhidian.agent.util;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.garlelor.midezhidian.agent.R;
 
@@ -20,7 +21,7 @@ public final class PullRefreshStyler
         final MaterialHeader header = new MaterialHeader(context);
         int[] colors = context.getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new in.srain.cube.views.ptr.PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new in.srain.cube.views.ptr.PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The header is padded 15dp above and 20dp below.
         header.setPadding(0, DensityUtil.dpToPx(15), 0, DensityUtil.dpToPx(20));
         header.setPtrFrameLayout(mPtrFrameLayout);
