@@ -15,8 +15,7 @@ public final class DateUtil
         // NumberFormatException.
         Date dateTime = new Date(Long.valueOf(string) * 1000);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String endTime = format.format(dateTime);
-        return endTime;
+        return format.format(dateTime);
     }
 
     /**

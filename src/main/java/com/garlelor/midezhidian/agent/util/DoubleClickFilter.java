@@ -12,22 +12,20 @@ public final class DoubleClickFilter
     private static int lastClickId = -1;
 
     /**
-     * This returns true only for a repeat of the same flag within 1000 ms. Any other flag becomes
+     * This returns true only for a repeat of the same id within 1000 ms. Any other id becomes
      * the new tracked click.
      */
-    public static boolean isRepeatClick(int flag)
+    public static boolean isRepeatClick(int clickId)
     {
-        long timeD = interval;
         long time = System.currentTimeMillis();
-        long t = lastClickTime;
-        // t > 0 lets the very first call through.
-        if (lastClickId == flag && t > 0 && time - t < timeD)
+        // lastClickTime > 0 lets the very first call through.
+        if (lastClickId == clickId && lastClickTime > 0 && time - lastClickTime < interval)
         {
             Log.v("isFastDoubleClick", "短时间内按钮多次触发");
             return true;
         }
         lastClickTime = time;
-        lastClickId = flag;
+        lastClickId = clickId;
         return false;
     }
 }
