@@ -154,12 +154,12 @@ public class ForgetPWActivity extends BaseActivity {
                                                     ToastUtil.show2("发送成功。");
                                                     smsSent = true;
                                                     if (smsTimer != null) {
-                                                        // rTime is static, so it reflects the latest
+                                                        // remainingSeconds is static, so it reflects the latest
                                                         // countdown from any instance. A countdown at 0 or 1
                                                         // s is treated as finished and replaced by a fresh
                                                         // 60 s one. A countdown still running is left alone,
                                                         // so a resend does not reset it.
-                                                        if (SmsCountDownTimer.rTime == 0 || SmsCountDownTimer.rTime == 1) {
+                                                        if (SmsCountDownTimer.remainingSeconds == 0 || SmsCountDownTimer.remainingSeconds == 1) {
                                                             smsTimer.cancel();
                                                             smsTimer = new SmsCountDownTimer(smsCodeTv_refactorPwd,60);
                                                             smsTimer.start();
@@ -296,7 +296,7 @@ public class ForgetPWActivity extends BaseActivity {
         Date date = new Date(System.currentTimeMillis());
         if (smsTimer != null)
             smsTimer.cancel();
-        sharedPrefs.edit().putLong("old_time", date.getTime()).putInt("tick_time", SmsCountDownTimer.rTime).apply();
+        sharedPrefs.edit().putLong("old_time", date.getTime()).putInt("tick_time", SmsCountDownTimer.remainingSeconds).apply();
         super.onDestroy();
     }
 }

@@ -10,26 +10,26 @@ public class SmsCountDownTimer extends CountDownTimer {
     /**
      * 剩余秒数，倒计时结束为0
      */
-    public static int rTime;
+    public static int remainingSeconds;
 
     private final TextView textView;
 
     public SmsCountDownTimer(TextView textView, int seconds) {
         super(seconds * 1000L, 1000);
         this.textView = textView;
-        rTime = seconds;
+        remainingSeconds = seconds;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        rTime = (int) (millisUntilFinished / 1000);
+        remainingSeconds = (int) (millisUntilFinished / 1000);
         textView.setEnabled(false);
-        textView.setText(rTime + "秒后重新获取");
+        textView.setText(remainingSeconds + "秒后重新获取");
     }
 
     @Override
     public void onFinish() {
-        rTime = 0;
+        remainingSeconds = 0;
         textView.setEnabled(true);
         textView.setText("获取验证码");
     }
