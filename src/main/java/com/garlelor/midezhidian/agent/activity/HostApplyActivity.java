@@ -203,11 +203,11 @@ public class HostApplyActivity extends BaseActivity {
                             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                             // Add files
-                            File originalFile = PhotoCompressor.compressFile(image.getPath());
+                            File compressedFile = PhotoCompressor.compressFile(image.getPath());
                             // The file returned by compressFile is the one sent, and its name
                             // becomes the part's file name.
-                            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), originalFile);
-                            builder.addFormDataPart("img", originalFile.getName(), fileBody);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressedFile);
+                            builder.addFormDataPart("img", compressedFile.getName(), fileBody);
 
                             List<MultipartBody.Part> parts = builder.build().parts();
                             // Only element 0 of the parts list is passed to uploadImage.

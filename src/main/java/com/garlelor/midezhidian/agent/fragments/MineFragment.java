@@ -167,8 +167,8 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rv_employee_manage:
                 if (DoubleClickFilter.isRepeatClick(view.getId())) return;
-                Intent intent1 = new Intent(getBaseActivity(), WaitingActivity.class);
-                startActivity(intent1);
+                Intent employeeManage = new Intent(getBaseActivity(), WaitingActivity.class);
+                startActivity(employeeManage);
                 break;
             case R.id.rv_my_rate:
                 if (DoubleClickFilter.isRepeatClick(view.getId())) return;

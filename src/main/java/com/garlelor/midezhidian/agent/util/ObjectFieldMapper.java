@@ -19,12 +19,12 @@ public final class ObjectFieldMapper
         {
             try
             {
-                boolean flag = field.isAccessible();
+                boolean accessible = field.isAccessible();
                 field.setAccessible(true);
-                Object o = field.get(entity);
+                Object value = field.get(entity);
                 // A null field value becomes the string "null".
-                map.put(field.getName(), String.valueOf(o));
-                field.setAccessible(flag);
+                map.put(field.getName(), String.valueOf(value));
+                field.setAccessible(accessible);
             }
             catch (Exception e)
             {
