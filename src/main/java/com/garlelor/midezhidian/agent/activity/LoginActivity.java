@@ -164,9 +164,9 @@ public class LoginActivity extends BaseActivity {
                                         LoadingDialog.dismiss();
                                         try {
                                             if (response != null && response.body() != null) {
-                                                LoginResponse json = response.body();
-                                                if ("success".equals(json.getCode())) {
-                                                    UserInfo userInfo = json.getUserInfo();
+                                                LoginResponse loginResponse = response.body();
+                                                if ("success".equals(loginResponse.getCode())) {
+                                                    UserInfo userInfo = loginResponse.getUserInfo();
                                                     // A success without user info keeps the user on this
                                                     // screen and saves nothing.
                                                     if (userInfo == null) {
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
                                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                                     finish();
                                                 } else {
-                                                    ToastUtil.show2(json.getMsg());
+                                                    ToastUtil.show2(loginResponse.getMsg());
                                                 }
                                             } else {
                                                 // Also reached for HTTP error statuses, where

@@ -152,9 +152,6 @@ public class HomeFragment extends BaseFragment {
 
                         // The first click on an unread message marks it as read
                         if (!messages.get(holder.getAdapterPosition()).clicked && "0".equals(messages.get(holder.getAdapterPosition()).status)) {
-                            messages.get(holder.getAdapterPosition());
-                            messages.get(holder.getAdapterPosition());
-
                             messages.get(holder.getAdapterPosition()).status = "1";
                         } else {
                             switch (messages.get(holder.getAdapterPosition()).source) {
