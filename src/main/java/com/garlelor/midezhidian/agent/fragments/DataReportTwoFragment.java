@@ -298,9 +298,9 @@ public class DataReportTwoFragment extends BaseFragment {
                     // Only the code "success" loads charts; any other code shows the server's
                     // message instead.
                     if ("success".equals(baseResponse.getCode())) {
-                        ResponseTrend permission = baseResponse.getData();
-                        wv_trade_amount_excel.loadUrl(permission.getAmount_trend());
-                        wv_trade_num_excel.loadUrl(permission.getNumber_trend());
+                        ResponseTrend trend = baseResponse.getData();
+                        wv_trade_amount_excel.loadUrl(trend.getAmount_trend());
+                        wv_trade_num_excel.loadUrl(trend.getNumber_trend());
                     } else {
                         ToastUtil.show2(response.body().getMsg());
                     }
