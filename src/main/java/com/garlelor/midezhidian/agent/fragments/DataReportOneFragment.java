@@ -211,7 +211,7 @@ public class DataReportOneFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         int curYear = calendar.get(Calendar.YEAR);
         // Calendar field 2 is MONTH, which counts from 0, so adding 1 gives a month from 1 to 12.
-        int curMonth = calendar.get(2) + 1;
+        int curMonth = calendar.get(Calendar.MONTH) + 1;
 
         // The month is padded to two digits here. Month 3 shows "03月" and selectedDate ends in
         // "03", while month 11 is used as is.
