@@ -167,11 +167,9 @@ public class CashRecordActivity extends BaseActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches the row itself. The parent only
             // supplies layout params.
-            ItemViewHolder holder = new ItemViewHolder(
+            return new ItemViewHolder(
                     LayoutInflater.from(context).inflate(
                             R.layout.item_cash_record, parent, false));
-
-            return holder;
         }
 
         @Override

@@ -179,8 +179,7 @@ public class RoleListActivity extends BaseActivity {
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(context).inflate(R.layout.item_role, parent, false);
-			RoleViewHolder holder = new RoleViewHolder(view);
-			return holder;
+			return new RoleViewHolder(view);
 		}
 
 		@Override
