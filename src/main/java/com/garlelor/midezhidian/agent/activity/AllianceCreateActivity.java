@@ -101,11 +101,11 @@ public class AllianceCreateActivity extends BaseActivity implements ViewPager.On
         if (size >= maxCount){
             gridLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < size; i++) {
-                RelativeLayout linearLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.a_layout_pic_select, null);
-                linearLayout.setLayoutParams(params);
-                linearLayout.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
-                bindItem(linearLayout, i);
-                gridLayout.addView(linearLayout);
+                RelativeLayout picLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.a_layout_pic_select, null);
+                picLayout.setLayoutParams(params);
+                picLayout.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
+                bindItem(picLayout, i);
+                gridLayout.addView(picLayout);
             }
         } else{
             gridLayout.setVisibility(View.VISIBLE);
@@ -162,10 +162,10 @@ public class AllianceCreateActivity extends BaseActivity implements ViewPager.On
             });
 
             for (int i = 0; i < size; i++) {
-                RelativeLayout linearLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.a_layout_pic_select, null);
-                linearLayout.setLayoutParams(params);
-                bindItem(linearLayout, i);
-                gridLayout.addView(linearLayout);
+                RelativeLayout picLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.a_layout_pic_select, null);
+                picLayout.setLayoutParams(params);
+                bindItem(picLayout, i);
+                gridLayout.addView(picLayout);
             }
 
             gridLayout.addView(addImg);
