@@ -52,7 +52,7 @@ public class AllianceMemberApproveActivity extends BaseActivity implements ViewP
   public void onPageSelected(int i) {}
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
@@ -74,18 +74,18 @@ public class AllianceMemberApproveActivity extends BaseActivity implements ViewP
     gridLayout.removeAllViews();
 
     int width = 0;
-    int Width = 0;
+    int rowWidth = 0;
     //增加所有要显示照片
     int imageCount = images.size();
     WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics outMetrics = new DisplayMetrics();
     assert wm != null;
     wm.getDefaultDisplay().getMetrics(outMetrics);
-    final int RowWidth = outMetrics.widthPixels;
+    final int screenWidth = outMetrics.widthPixels;
     // Cells are a third of the screen width less 20dp. For example, on a 1080px screen at density
     // 3: (1080 - 60) / 3 = 340px per side.
-    Width = RowWidth - dpToPx(20);
-    width = Width / 3;
+    rowWidth = screenWidth - dpToPx(20);
+    width = rowWidth / 3;
 
     // One LayoutParams is shared by every cell, so all cells get the same square size.
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, width);
