@@ -174,35 +174,35 @@ public class HelpListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            HelpViewHolder holder1= (HelpViewHolder) holder;
+            HelpViewHolder viewHolder= (HelpViewHolder) holder;
             // With no data nothing is bound; getItemCount returns 0 then anyway.
             if (helps!=null&&helps.size()>0){
 
                 final ResponseHelp helpItem = helps.get(position);
 
-                holder1.titleView.setText(helpItem.getTitle());
-                holder1.contentView.setText(helpItem.getContent());
+                viewHolder.titleView.setText(helpItem.getTitle());
+                viewHolder.contentView.setText(helpItem.getContent());
 
                 if(helpItem.getOpen()){
-                    holder1.contentView.setVisibility(View.VISIBLE);
+                    viewHolder.contentView.setVisibility(View.VISIBLE);
                 }else{
-                    holder1.contentView.setVisibility(View.GONE);
+                    viewHolder.contentView.setVisibility(View.GONE);
                 }
 
-                holder1.itemLayout.setOnClickListener(new View.OnClickListener() {
+                viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The state is read before every entry is closed. Tapping the open entry
                         // therefore collapses it, while tapping a closed one opens it and closes
                         // all others.
-                        boolean bool = helpItem.getOpen();
+                        boolean wasOpen = helpItem.getOpen();
 
                         //关闭所有
                         for (ResponseHelp help : helpList) {
                             help.setOpen(false);
                         }
 
-                        if(!bool){
+                        if(!wasOpen){
                            //开启点击的了栏
                             helpList.get(position).setOpen(true);
                         }
