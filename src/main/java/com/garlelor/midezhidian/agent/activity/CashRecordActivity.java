@@ -173,8 +173,8 @@ public class CashRecordActivity extends BaseActivity {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-            ItemViewHolder holder = (ItemViewHolder) holder1;
+        public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, final int position) {
+            ItemViewHolder holder = (ItemViewHolder) baseHolder;
             // A null or empty list leaves the holder unstyled.
             if (records == null || records.size() <= 0)
                 return;
