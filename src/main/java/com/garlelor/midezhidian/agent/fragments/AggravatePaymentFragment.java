@@ -129,8 +129,8 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
                             startActivity(intent0);
                             break;
                         case 1:
-                            Intent intent01 = new Intent(getActivity(), FeedManageActivity.class);
-                            startActivity(intent01);
+                            Intent intent1 = new Intent(getActivity(), FeedManageActivity.class);
+                            startActivity(intent1);
                             break;
                         case 2:
                             Intent intent2 = new Intent(getActivity(), DataReportActivity.class);
