@@ -79,13 +79,13 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
         gridLayout.removeAllViews();
         // Each tile's index in this list is the case the click switch below uses, so reorder both
         // together.
-        List<MenuItem2> menuItems = new ArrayList<>();
-        menuItems.add(new MenuItem2("我的商户", R.mipmap.ic_main_my_merchant));
+        List<MenuTile> menuItems = new ArrayList<>();
+        menuItems.add(new MenuTile("我的商户", R.mipmap.ic_main_my_merchant));
 
-        menuItems.add(new MenuItem2("商户开通", R.mipmap.ic_main_merchant_open));
-        menuItems.add(new MenuItem2("交易统计", R.mipmap.ic_main_delivery_ranking));
-        menuItems.add(new MenuItem2("下级代理", R.mipmap.ic_main_merchant_manage));
-        menuItems.add(new MenuItem2("代理开通", R.mipmap.ic_main_agent_open));
+        menuItems.add(new MenuTile("商户开通", R.mipmap.ic_main_merchant_open));
+        menuItems.add(new MenuTile("交易统计", R.mipmap.ic_main_delivery_ranking));
+        menuItems.add(new MenuTile("下级代理", R.mipmap.ic_main_merchant_manage));
+        menuItems.add(new MenuTile("代理开通", R.mipmap.ic_main_agent_open));
         int num = menuItems.size();
         WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -246,11 +246,11 @@ public class AggravatePaymentFragment extends BaseFragment implements ViewPager.
     /**
      * Title text and icon resource for one grid tile.
      */
-    final class MenuItem2 {
+    final class MenuTile {
         String title;
         int iconRes;
 
-        MenuItem2(String itemName, int imgId) {
+        MenuTile(String itemName, int imgId) {
             title = itemName;
             iconRes = imgId;
         }
