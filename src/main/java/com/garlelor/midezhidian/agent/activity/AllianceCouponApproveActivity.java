@@ -168,15 +168,15 @@ public class AllianceCouponApproveActivity extends BaseActivity{
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The cast holds because onCreateViewHolder only ever creates ParentViewHolder.
-            ParentViewHolder h = (ParentViewHolder) holder;
+            ParentViewHolder parentHolder = (ParentViewHolder) holder;
             if (coupons != null && coupons.size() > 0){
                 // A new layout manager and CouponAdapter are built on every bind, including
                 // rebinds of recycled holders. With an empty list, the nested list keeps whatever
                 // adapter it had before.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                h.couponList.setLayoutManager(linearLayoutManager);
+                parentHolder.couponList.setLayoutManager(linearLayoutManager);
                 CouponAdapter couponAdapter = new CouponAdapter(AllianceCouponApproveActivity.this);
-                h.couponList.setAdapter(couponAdapter);
+                parentHolder.couponList.setAdapter(couponAdapter);
                 couponAdapter.coupons = coupons;
                 couponAdapter.notifyDataSetChanged();
             }
