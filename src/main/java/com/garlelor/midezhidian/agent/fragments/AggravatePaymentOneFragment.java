@@ -104,15 +104,15 @@ public class AggravatePaymentOneFragment extends BaseFragment {
                         ToastUtil.showResId(R.string.network_request_fail);
                         return;
                     }
-                    BaseResponse<ResponseHome> rs = response.body();
+                    BaseResponse<ResponseHome> baseResponse = response.body();
                     // Comparing from the constant sends a null code to the error branch instead of
                     // throwing.
-                    if ("success".equals(rs.getCode())) {
-                        ResponseHome data = rs.getData();
+                    if ("success".equals(baseResponse.getCode())) {
+                        ResponseHome data = baseResponse.getData();
                         tv_report_data_amount_today.setText(data.getTotal_price());// 金额
                         tv_report_data_num_today.setText(data.getTotal_num());// 笔数
                     } else {
-                        ToastUtil.show2(rs.getMsg());
+                        ToastUtil.show2(baseResponse.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
