@@ -21,10 +21,10 @@ public class AllianceCardSellDataFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(R.layout.fragment_alliance_card_sell_data, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_alliance_card_sell_data, container, false);
+        unbinder = ButterKnife.bind(this, view);
 
-        return inflate;
+        return view;
     }
 
     @Override
