@@ -116,8 +116,8 @@ public class AllianceFragment extends BaseFragment implements View.OnClickListen
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         adapter = new AllianceAdapter(getActivity());
-        WrapperAdapter adapt = new WrapperAdapter(adapter);
-        mRecyclerView.setAdapter(adapt);
+        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        mRecyclerView.setAdapter(wrapperAdapter);
 
         toolbar_right_text_a.setOnClickListener(this);
     }
