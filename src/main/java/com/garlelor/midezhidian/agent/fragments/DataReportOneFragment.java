@@ -107,11 +107,11 @@ public class DataReportOneFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // 初始化交易金额样式的数据列表
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
+        LinearLayoutManager amountLayoutManager = new LinearLayoutManager(getContext());
         // 初始化交易笔数样式的数据列表
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        recycler_view_trade_amount_excel.setLayoutManager(linearLayoutManager1);
-        recycler_view_trade_num_excel.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager numLayoutManager = new LinearLayoutManager(getContext());
+        recycler_view_trade_amount_excel.setLayoutManager(amountLayoutManager);
+        recycler_view_trade_num_excel.setLayoutManager(numLayoutManager);
         //禁止嵌套滚动
         recycler_view_trade_amount_excel.setNestedScrollingEnabled(false);
         recycler_view_trade_amount_excel.setHasFixedSize(true);
