@@ -165,15 +165,13 @@ public class AllianceMemberActivity extends BaseActivity {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      List<AllianceMember> datas = items;
-      if (datas != null) {
-        datas.size();
+      if (items != null) {
+        items.size();
       }
     }
 
     @Override
     public int getItemCount() {
-      List<AllianceMember> items = this.items;
       // Returns 0 for a null list as well as an empty one.
       if (items != null && items.size() > 0) return items.size();
       return 0;

@@ -166,9 +166,8 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // The cast holds because onCreateViewHolder here only creates ApproveListViewHolder.
       ApproveListViewHolder approveListViewHolder = (ApproveListViewHolder) holder;
-      List<AllianceMember> datas = items;
       // A new listener is set on every bind, replacing the one left on a recycled row.
-      if (datas != null && datas.size() > 0) {
+      if (items != null && items.size() > 0) {
         approveListViewHolder.approveButton.setVisibility(View.VISIBLE);
         approveListViewHolder.approveButton.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -182,7 +181,6 @@ public class AllianceMemberApproveListActivity extends BaseActivity {
 
     @Override
     public int getItemCount() {
-      List<AllianceMember> items = this.items;
       if (items != null && items.size() > 0) return items.size();
       return 0;
     }
