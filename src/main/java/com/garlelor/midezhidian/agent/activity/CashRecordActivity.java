@@ -167,16 +167,14 @@ public class CashRecordActivity extends BaseActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches the row itself. The parent only
             // supplies layout params.
-            ItemViewHolder holder = new ItemViewHolder(
+            return new ItemViewHolder(
                     LayoutInflater.from(context).inflate(
                             R.layout.item_cash_record, parent, false));
-
-            return holder;
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-            ItemViewHolder holder = (ItemViewHolder) holder1;
+        public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, final int position) {
+            ItemViewHolder holder = (ItemViewHolder) baseHolder;
             // A null or empty list leaves the holder unstyled.
             if (records == null || records.size() <= 0)
                 return;
