@@ -157,18 +157,18 @@ public class MerchantLogsActivity extends BaseActivity {
         }
 
         @Override
-        public LogAdapter.LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public LogAdapter.LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new LogAdapter.LogViewHolder(LayoutInflater.from(context).inflate(R.layout.item_merchant_logs, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             /*返回数据渲染*/
             LogAdapter.LogViewHolder mHolder = (LogAdapter.LogViewHolder) viewHolder;
             // An empty or null list binds nothing; getItemCount reports 0 in that case.
             if (logs != null && logs.size() > 0) {
 
-                final ResponseMerchantLogs log = logs.get(i);
+                final ResponseMerchantLogs log = logs.get(position);
                 mHolder.msgView.setText(log.getMsg());
                 // add_time goes through DateUtil.formatUnixTime before display.
                 mHolder.timeView.setText(DateUtil.formatUnixTime(log.getAdd_time()));

@@ -301,8 +301,8 @@ public class SelectBankActivity extends BaseActivity {
 
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder x, int position) {
-            BankViewHolder holder = (BankViewHolder) x;
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            BankViewHolder holder = (BankViewHolder) viewHolder;
             // When the list is empty, getItemCount already returns 0, so binding is not normally
             // reached.
             if (items == null || items.size() <= 0) {

@@ -300,8 +300,8 @@ public class SelectBranchActivity extends BaseActivity {
 
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder x, final int position) {
-            BranchViewHolder holder = (BranchViewHolder) x;
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+            BranchViewHolder holder = (BranchViewHolder) viewHolder;
             // When the list is empty, getItemCount already returns 0, so binding is not normally
             // reached.
             if (items == null || items.size() <= 0) {
