@@ -385,8 +385,8 @@ public class MyMerchantActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_search:
-                Intent agent_search = new Intent(this, MyMerchantSearchActivity.class);
-                startActivity(agent_search);
+                Intent intent = new Intent(this, MyMerchantSearchActivity.class);
+                startActivity(intent);
                 break;
             case R.id.rv_select_status:
                 // Tapping the tab whose dropdown is open closes it. Tapping another tab closes the

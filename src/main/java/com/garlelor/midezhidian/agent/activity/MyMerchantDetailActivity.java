@@ -189,11 +189,11 @@ public class MyMerchantDetailActivity extends BaseActivity {
             PullRefreshStyler.applyStyle(this, refreshLayout);
             refreshLayout.setPtrHandler(new PtrHandler() {
                 @Override
-                public void onRefreshBegin(PtrFrameLayout pullToRefreshBase) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     // With no network, no request is made; otherwise the current yearMonth is
                     // fetched again.
                     if (NetworkChecker.notifyIfNetworkUnavailable()) {
-                        pullToRefreshBase.refreshComplete();
+                        frame.refreshComplete();
                     } else {
                         loadMerchantDetail();
                     }

@@ -206,9 +206,9 @@ public class MyMerchantInfoActivity extends BaseActivity {
                 break;
             case R.id.rv_agency_business:
                 //代理业务
-                Intent intent2 = new Intent(MyMerchantInfoActivity.this, SetFunctionActivity.class);
-                intent2.putExtra("mid", merchantId);
-                startActivity(intent2);
+                Intent agencyIntent = new Intent(MyMerchantInfoActivity.this, SetFunctionActivity.class);
+                agencyIntent.putExtra("mid", merchantId);
+                startActivity(agencyIntent);
                 break;
         }
     }
