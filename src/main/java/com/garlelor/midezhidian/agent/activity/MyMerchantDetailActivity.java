@@ -2,6 +2,7 @@ package com.garlelor.midezhidian.agent.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -154,9 +155,9 @@ public class MyMerchantDetailActivity extends BaseActivity {
         //时间选择器
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based here too: 0 is January and 11 is December.
-        startDate.set(2013, 0, 23);
+        startDate.set(2013, Calendar.JANUARY, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 11, 28);
+        endDate.set(2029, Calendar.DECEMBER, 28);
         com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             // A picked Date rebuilds both labels and yearMonth from the same value, then reloads
             // that month.
@@ -173,7 +174,7 @@ public class MyMerchantDetailActivity extends BaseActivity {
         builder.setType(new boolean[]{true, true, false, false, false, false});
         builder = builder.setLabel("年", "月", "日", "时", "", "");
         builder.isCenterLabel(true);
-        builder.setDividerColor(-12303292);
+        builder.setDividerColor(Color.DKGRAY);
         builder.setContentSize(21);
         builder.setDate(calendar);
         builder = builder.setRangDate(startDate, endDate);
