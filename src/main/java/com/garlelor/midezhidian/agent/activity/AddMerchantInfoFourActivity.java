@@ -301,7 +301,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
         //年 月 日 时 的单位标签
         TimePickerView.Builder labelBuilder = buider.setLabel("年", "月", "日", "时", "", "");
         labelBuilder.isCenterLabel(true);
-        labelBuilder.setDividerColor(-12303292);
+        labelBuilder.setDividerColor(Color.DKGRAY);
         labelBuilder.setContentSize(21);
         labelBuilder.setDate(selectedDate);
         TimePickerView.Builder rangeBuilder = labelBuilder.setRangDate(startDate, endDate);
@@ -490,8 +490,8 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                 break;
             //选择开户省市县
             case R.id.rv_account_address:
-                Intent intent3 = new Intent(this, SelectAddressSSActivity.class);
-                startActivityForResult(intent3, 9527);
+                Intent addressIntent = new Intent(this, SelectAddressSSActivity.class);
+                startActivityForResult(addressIntent, 9527);
                 break;
             //选择开户支行
             case R.id.rv_branch_account:
@@ -513,11 +513,11 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                 // provinces already had it removed in the region result, so repeating this leaves
                 // them unchanged.
                 String curentProvince = this.merchantInfo.getProvince_area().replace("市", "");
-                Intent intent2 = new Intent(this, SelectBranchActivity.class);
-                intent2.putExtra("bankName", merchantInfo.getBank_account());
-                intent2.putExtra("province", curentProvince);
-                intent2.putExtra("city", merchantInfo.getCity_area());
-                startActivityForResult(intent2, 9526);
+                Intent branchIntent = new Intent(this, SelectBranchActivity.class);
+                branchIntent.putExtra("bankName", merchantInfo.getBank_account());
+                branchIntent.putExtra("province", curentProvince);
+                branchIntent.putExtra("city", merchantInfo.getCity_area());
+                startActivityForResult(branchIntent, 9526);
                 break;
             case R.id.img_opening_permit:
                 // Values 1 to 8 select the model field that receives the uploaded path; see the
@@ -706,9 +706,9 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                             RequestBody fileBody;
                             MultipartBody.Builder builder = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM);
-                            File f1 = com.garlelor.midezhidian.agent.util.PhotoCompressor.compressFile(item.getPath());
-                            fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), f1);
-                            builder.addFormDataPart("img", f1.getName(), fileBody);
+                            File file = com.garlelor.midezhidian.agent.util.PhotoCompressor.compressFile(item.getPath());
+                            fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                            builder.addFormDataPart("img", file.getName(), fileBody);
 
                             Map<String, RequestBody> requestBodyMap = new HashMap<>();
                             RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), activity.merchantInfo.getUid());
@@ -720,10 +720,10 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                             // The builder holds only the "img" part, so index 0 is that file part.
                             List<MultipartBody.Part> parts = body.parts();
 
-                            Call<BaseResponse> changeHeadimgCall =
+                            Call<BaseResponse> uploadCall =
                                     RetrofitClient.getApiService().uploadImage(parts.get(0));
                             LoadingDialog.show(activity);
-                            changeHeadimgCall.enqueue(new Callback<BaseResponse>() {
+                            uploadCall.enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                     try {
