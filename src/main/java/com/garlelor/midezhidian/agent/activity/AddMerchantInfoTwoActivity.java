@@ -240,13 +240,13 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                 break;
             case R.id.rv_address:
                 if (merchantInfo == null) return;
-                Intent cardIntent = new Intent(this, SelectAddressActivity.class);
-                cardIntent.putExtra("county", merchantInfo.getCounty());
-                cardIntent.putExtra("province", merchantInfo.getProvince());
-                cardIntent.putExtra("city", merchantInfo.getCity());
-                cardIntent.putExtra("address", merchantInfo.getAddress());
+                Intent addressIntent = new Intent(this, SelectAddressActivity.class);
+                addressIntent.putExtra("county", merchantInfo.getCounty());
+                addressIntent.putExtra("province", merchantInfo.getProvince());
+                addressIntent.putExtra("city", merchantInfo.getCity());
+                addressIntent.putExtra("address", merchantInfo.getAddress());
                 // The result comes back in onActivityResult under request code 9527.
-                startActivityForResult(cardIntent, 9527);
+                startActivityForResult(addressIntent, 9527);
                 break;
             case R.id.rv_store_type:
                 OptionsPickerView.Builder pickerViewBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -347,9 +347,9 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                                 // Only the validated save moves forward. A draft save just shows
                                 // the success toast.
                                 if(submitStep==2){
-                                    Intent cardIntent = new Intent(AddMerchantInfoTwoActivity.this, AddMerchantInfoThirdActivity.class);
-                                    cardIntent.putExtra("mid", midId);
-                                    startActivityForResult(cardIntent, 9529);
+                                    Intent nextIntent = new Intent(AddMerchantInfoTwoActivity.this, AddMerchantInfoThirdActivity.class);
+                                    nextIntent.putExtra("mid", midId);
+                                    startActivityForResult(nextIntent, 9529);
                                 }
                             } else {
                                 ToastUtil.show2(response.body().getMsg());
@@ -456,11 +456,11 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                 .setSelectMode(SelectMode.MODE_SINGLE)
                 .setMaxVideoDuration(120000L)
                 .setMinVideoDuration(5000L)
-                .pick(this, (ArrayList<ImageItem> selected2) -> {
+                .pick(this, (ArrayList<ImageItem> images) -> {
                     // The picker result replaces the previous selection. An empty result does
                     // nothing.
                     selectedImages.clear();
-                    selectedImages.addAll(selected2);
+                    selectedImages.addAll(images);
                     if(selectedImages.size()>0) {
                         ImageItem imageItem = selectedImages.get(0);
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -472,13 +472,13 @@ public class AddMerchantInfoTwoActivity extends BaseActivity {
                         fileMap.put("uid", RequestBody.create(MediaType.parse("text/plain"), merchantInfo.getUid() ));
                         fileMap.put("type", RequestBody.create(MediaType.parse("text/plain"), "mt" ));
                         List<MultipartBody.Part> multipartList = builder.build().parts();
-                        Call<BaseResponse> uploadP;
+                        Call<BaseResponse> uploadCall;
                         // Only the first part, the "img" file, is sent.
-                        uploadP = RetrofitClient.getApiService().uploadImage(multipartList.get(0));
+                        uploadCall = RetrofitClient.getApiService().uploadImage(multipartList.get(0));
                         // Each branch of the upload callback, and its catch, dismisses this
                         // dialog.
                         LoadingDialog.show(this);
-                        uploadP.enqueue(new Callback<BaseResponse>() {
+                        uploadCall.enqueue(new Callback<BaseResponse>() {
                                     @Override
                                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                         try {
