@@ -462,9 +462,9 @@ public class AddMerchantInfoThirdActivity extends BaseActivity {
                 MediaType.parse("text/plain"), "mt"));
         List<MultipartBody.Part> parts = builder.build().parts(); //获取Parts
         // Only the first part is sent, which is the "img" file built above.
-        Call<BaseResponse> requestBodyCall = RetrofitClient.getApiService().uploadImage(parts.get(0));
+        Call<BaseResponse> uploadCall = RetrofitClient.getApiService().uploadImage(parts.get(0));
         LoadingDialog.show(this);
-        requestBodyCall.enqueue(new Callback<BaseResponse>() {
+        uploadCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 try {
