@@ -1,6 +1,7 @@
 package com.garlelor.midezhidian.agent.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -590,8 +591,8 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
             }
         });
         builder.setTitleText(pickerType == 1 ? "商业类型" : pickerType == 2 ? "行业类型" : "售卖商品/提供服务");
-        builder.setDividerColor(0xFF000000);
-        builder.setTextColorCenter(0xFF000000);
+        builder.setDividerColor(Color.BLACK);
+        builder.setTextColorCenter(Color.BLACK);
         builder.setContentTextSize(20);
         OptionsPickerView pickerView = builder.build();
 
@@ -632,11 +633,11 @@ public class AddMerchantInfoOneActivity extends BaseActivity {
                         selectedImages.clear();
                         selectedImages.addAll(images);
                         if (selectedImages.size() > 0) {
-                            ImageItem i = selectedImages.get(0);
+                            ImageItem image = selectedImages.get(0);
                             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                             //压缩
-                            File file = PhotoCompressor.compressFile(i.getPath());
+                            File file = PhotoCompressor.compressFile(image.getPath());
                             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             builder.addFormDataPart("img", file.getName(), requestBody);
                             Map<String, RequestBody> maps = new HashMap<>();
