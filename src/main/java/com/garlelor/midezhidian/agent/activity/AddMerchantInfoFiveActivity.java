@@ -605,9 +605,9 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
         RequestBody imageBody = null;
         // The file is compressed first, and the compressed file's name becomes the form file name
         // of the "img" part.
-        File ImgFile = PhotoCompressor.compressFile(image.getPath());
-        imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), ImgFile);
-        builder.addFormDataPart("img", ImgFile.getName(), imageBody);
+        File imgFile = PhotoCompressor.compressFile(image.getPath());
+        imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
+        builder.addFormDataPart("img", imgFile.getName(), imageBody);
         Map<String, RequestBody> maps = new HashMap<>();
         maps.put("uid", RequestBody.create(MediaType.parse("text/plain"), merchantInfo.getUid()));
         maps.put("type", RequestBody.create(MediaType.parse("text/plain"), "mt"));
