@@ -330,12 +330,12 @@ public class CheckMerchantInfoActivity extends BaseActivity {
     }
 
     /**
-     * Every click hides the keyboard first. Only the approve branch can set isCan; the others
+     * Every click hides the keyboard first. Only the approve branch can set canSubmit; the others
      * leave it false, so nothing is submitted after the switch.
      */
     @OnClick({R.id.toolbar_back, R.id.rv_rate, R.id.toolbar_right_text_b, R.id.tv_check_not_pass, R.id.tv_check_pass})
     public void onClick(View v) {
-        boolean isCan = false;
+        boolean canSubmit = false;
         showKeyboard(false);
         switch (v.getId()) {
             case R.id.toolbar_back:
@@ -344,28 +344,28 @@ public class CheckMerchantInfoActivity extends BaseActivity {
             case R.id.toolbar_right_text_b:
                 // 9529 is matched in onActivityResult, where result 200 closes this screen as
                 // well.
-                Intent intent2 = new Intent(this, AddMerchantInfoOneActivity.class);
-                intent2.putExtra("mid", merchantId);
-                startActivityForResult(intent2, 9529);
+                Intent editIntent = new Intent(this, AddMerchantInfoOneActivity.class);
+                editIntent.putExtra("mid", merchantId);
+                startActivityForResult(editIntent, 9529);
                 break;
             case R.id.rv_rate:
                 if (merchantInfo == null) return;
                 // The current rates are passed so the rate screen starts from them. 9527 brings
                 // the edited values back.
-                Intent intent3 = new Intent(this, SelectRateActivity.class);
-                intent3.putExtra("uid", merchantInfo.getUid());
-                intent3.putExtra("zfb_rate", merchantInfo.getZfb_rate());
-                intent3.putExtra("wx_rate", merchantInfo.getWx_rate());
-                intent3.putExtra("ysf1_rate", merchantInfo.getYsf1_rate());
-                intent3.putExtra("ysf2_rate", merchantInfo.getYsf2_rate());
-                intent3.putExtra("ysf_rate", merchantInfo.getYsf_rate());
-                startActivityForResult(intent3, 9527);
+                Intent rateIntent = new Intent(this, SelectRateActivity.class);
+                rateIntent.putExtra("uid", merchantInfo.getUid());
+                rateIntent.putExtra("zfb_rate", merchantInfo.getZfb_rate());
+                rateIntent.putExtra("wx_rate", merchantInfo.getWx_rate());
+                rateIntent.putExtra("ysf1_rate", merchantInfo.getYsf1_rate());
+                rateIntent.putExtra("ysf2_rate", merchantInfo.getYsf2_rate());
+                rateIntent.putExtra("ysf_rate", merchantInfo.getYsf_rate());
+                startActivityForResult(rateIntent, 9527);
                 break;
             case R.id.tv_check_not_pass:
                 if (merchantInfo == null) return;
-                LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_view, null);
-                final EditText msgEdit = inflate.findViewById(R.id.et_not_pass_msg);
-                new AlertDialog.Builder(this).setTitle("不通过理由").setIcon(R.mipmap.ic_launcher).setView(inflate).setPositiveButton("提交", new DialogInterface.OnClickListener() {
+                LinearLayout dialogView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_view, null);
+                final EditText msgEdit = dialogView.findViewById(R.id.et_not_pass_msg);
+                new AlertDialog.Builder(this).setTitle("不通过理由").setIcon(R.mipmap.ic_launcher).setView(dialogView).setPositiveButton("提交", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showKeyboard(false);
@@ -393,7 +393,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
             case R.id.tv_check_pass:
                 if (merchantInfo == null) return;
                 // Checks run in the order shown and stop at the first failure with its own toast.
-                // The break leaves the switch with isCan still false. A merchant type of "" or "0"
+                // The break leaves the switch with canSubmit still false. A merchant type of "" or "0"
                 // counts as not chosen.
                 if (merchantInfo.getMcc_jc_id().isEmpty() || "0".equals(merchantInfo.getMcc_jc_id())) {
                     ToastUtil.show2("请选择商户类型！");
@@ -538,7 +538,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                         ToastUtil.show2("请上传授权书照！");
                         break;
                     }
-                    isCan = true;
+                    canSubmit = true;
                     break;
                 }
 
@@ -581,14 +581,14 @@ public class CheckMerchantInfoActivity extends BaseActivity {
                         ToastUtil.show2("请上传银行卡背面照！");
                         break;
                     }
-                    isCan = true;
+                    canSubmit = true;
                     break;
                 } else {
                     if (merchantInfo.getOpening_permit().isEmpty()) {
                         ToastUtil.show2("请上传开户许可证照！");
                         break;
                     }
-                    isCan = true;
+                    canSubmit = true;
                     break;
                 }
             default:
@@ -596,7 +596,7 @@ public class CheckMerchantInfoActivity extends BaseActivity {
         }
         // Status "0" is written onto the loaded record, and the whole record, including any rates
         // set via 9527, is resent.
-        if (isCan) {
+        if (canSubmit) {
             merchantInfo.setStatus("0");
             submitMerchantInfo();
         }
