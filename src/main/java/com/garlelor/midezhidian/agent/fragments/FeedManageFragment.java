@@ -357,8 +357,7 @@ public class FeedManageFragment extends BaseFragment {
         @Override
         public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mLayoutInflater = LayoutInflater.from( context );
-            FeedViewHolder feedViewHolder = new FeedViewHolder(mLayoutInflater.inflate( R.layout.item_feed, parent, false ));
-            return feedViewHolder;
+            return new FeedViewHolder(mLayoutInflater.inflate( R.layout.item_feed, parent, false ));
         }
 
         @Override

@@ -356,8 +356,7 @@ public class FeedManageFragmentOne extends BaseFragment {
         @Override
         public FeedOneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mLayoutInflater = LayoutInflater.from( context );
-            FeedOneViewHolder feedViewHolder = new FeedOneViewHolder(mLayoutInflater.inflate( R.layout.item_feed, parent, false ));
-            return feedViewHolder;
+            return new FeedOneViewHolder(mLayoutInflater.inflate( R.layout.item_feed, parent, false ));
         }
 
         @Override

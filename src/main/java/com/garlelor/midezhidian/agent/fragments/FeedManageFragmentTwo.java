@@ -268,10 +268,10 @@ public class FeedManageFragmentTwo  extends BaseFragment {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent it = new Intent(getActivity(), MerchantLogsActivity.class);
+                    Intent intent = new Intent(getActivity(), MerchantLogsActivity.class);
                     // The merchant id reaches MerchantLogsActivity under the key "mid".
-                    it.putExtra("mid",merchant.getId());
-                    startActivity(it);
+                    intent.putExtra("mid",merchant.getId());
+                    startActivity(intent);
                 }
             });
         }
