@@ -190,7 +190,7 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                                 if ("success".equals(res.getCode())) {
                                     merchantInfo = res.getData();
 
-                                    Activity mActivity = AddMerchantInfoFiveActivity.this;
+                                    Activity activity = AddMerchantInfoFiveActivity.this;
                                     showCompletedLayout();
                                     // The account name comes from uni_name and is locked. On save
                                     // the same text is written to account_name, so the two always
@@ -209,21 +209,21 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                                     // prepended. An empty path means no image was uploaded, and
                                     // the placeholder stays.
                                     if (!merchantInfo.getOpening_permit().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getOpening_permit()).into(img_opening_permit);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getOpening_permit()).into(img_opening_permit);
                                     if (!merchantInfo.getPositive_bank_card_img().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getPositive_bank_card_img()).into(img_positive_bank_card_img);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getPositive_bank_card_img()).into(img_positive_bank_card_img);
                                     if (!merchantInfo.getBank_card_img().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getBank_card_img()).into(img_bank_card_img);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getBank_card_img()).into(img_bank_card_img);
                                     if (!merchantInfo.getAccount_authorization_one().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getAccount_authorization_one()).into(img_account_authorization_one);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getAccount_authorization_one()).into(img_account_authorization_one);
                                     if (!merchantInfo.getAccount_authorization_two().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getAccount_authorization_two()).into(img_account_authorization_two);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getAccount_authorization_two()).into(img_account_authorization_two);
                                     if (!merchantInfo.getUni_positive_id_card_img().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getUni_positive_id_card_img()).into(img_uni_positive_id_card_img);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getUni_positive_id_card_img()).into(img_uni_positive_id_card_img);
                                     if (!merchantInfo.getUni_id_card_img().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getUni_id_card_img()).into(img_uni_id_card_img);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getUni_id_card_img()).into(img_uni_id_card_img);
                                     if (!merchantInfo.getHand_uni_id_card_img().isEmpty())
-                                        Glide.with(mActivity).load("https://img.example/" + merchantInfo.getHand_uni_id_card_img()).into(img_hand_uni_id_card_img);
+                                        Glide.with(activity).load("https://img.example/" + merchantInfo.getHand_uni_id_card_img()).into(img_hand_uni_id_card_img);
                                 } else {
                                     ToastUtil.show2(response.body().getMsg());
                                 }
@@ -393,9 +393,9 @@ public class AddMerchantInfoFiveActivity extends BaseActivity {
                 optionsBuilder.setDividerColor(Color.BLACK);
                 optionsBuilder.setTextColorCenter(Color.BLACK);
                 optionsBuilder.setContentTextSize(20);
-                OptionsPickerView mOption = optionsBuilder.build();
-                mOption.setPicker(accountTypes, null, null);
-                mOption.show();
+                OptionsPickerView pickerView = optionsBuilder.build();
+                pickerView.setPicker(accountTypes, null, null);
+                pickerView.show();
                 break;
             case R.id.img_opening_permit:
                 // The upload callback reads imageType when the response arrives to pick the setter
