@@ -356,8 +356,8 @@ public class FeedManageFragment extends BaseFragment {
 
         @Override
         public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater mLayoutInflater = LayoutInflater.from( context );
-            return new FeedViewHolder(mLayoutInflater.inflate( R.layout.item_feed, parent, false ));
+            LayoutInflater inflater = LayoutInflater.from( context );
+            return new FeedViewHolder(inflater.inflate( R.layout.item_feed, parent, false ));
         }
 
         @Override

@@ -355,8 +355,8 @@ public class FeedManageFragmentOne extends BaseFragment {
 
         @Override
         public FeedOneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater mLayoutInflater = LayoutInflater.from( context );
-            return new FeedOneViewHolder(mLayoutInflater.inflate( R.layout.item_feed, parent, false ));
+            LayoutInflater inflater = LayoutInflater.from( context );
+            return new FeedOneViewHolder(inflater.inflate( R.layout.item_feed, parent, false ));
         }
 
         @Override
