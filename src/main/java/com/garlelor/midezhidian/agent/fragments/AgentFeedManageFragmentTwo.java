@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.garlelor.midezhidian.agent.R;
 import com.garlelor.midezhidian.agent.base.BaseFragment;
 import com.garlelor.midezhidian.agent.retrofit.RetrofitClient;
+import com.garlelor.midezhidian.agent.retrofit.model.BaseResponse;
 import com.garlelor.midezhidian.agent.retrofit.model.ResponseAgentFeed;
 import com.garlelor.midezhidian.agent.prefs.SpUtils;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadMoreListener;
@@ -25,14 +26,22 @@ import com.garlelor.midezhidian.agent.ui.recyclerview.LoadState;
 import com.garlelor.midezhidian.agent.ui.recyclerview.LoadStateHelper;
 import com.garlelor.midezhidian.agent.ui.recyclerview.WrapperAdapter;
 import com.garlelor.midezhidian.agent.util.DateUtil;
+import com.garlelor.midezhidian.agent.util.NetworkChecker;
 import com.garlelor.midezhidian.agent.util.PullRefreshStyler;
 import com.garlelor.midezhidian.agent.util.StatusLabels;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Agent feed list with pull-to-refresh. The server is paged by pageOffset, and one response
@@ -76,7 +85,7 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         PullRefreshStyler.applyStyle(getActivity(), refreshLayout);
-        refreshLayout.setPtrHandler(new AgentFeedManageFragmentTwo$2(this));
+        refreshLayout.setPtrHandler(new RefreshHandler(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -91,7 +100,7 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        refreshLayout.post(new AgentFeedManageFragmentTwo$3(this));
+        refreshLayout.post(new AutoRefreshTask(this));
     }
 
     @Override
@@ -118,7 +127,7 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
                     // This shares the refresh callback, which tells the two cases apart only by
                     // whether pageOffset is 0.
                     RetrofitClient.getApiService().getAgentFeedList("", "1", "", pageOffset + "", SpUtils.getString("user_id", "0"))
-                            .enqueue(new AgentFeedManageFragmentTwo$4(AgentFeedManageFragmentTwo.this));
+                            .enqueue(new FeedPageCallback(AgentFeedManageFragmentTwo.this));
                 }
             } else {
                 // When hasMore is false, no request is sent and the footer shows the end state.
@@ -201,4 +210,139 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
     }
 
     private int previousCount;
+
+    /**
+     * Pull handler: every pull reloads the feed from the first page.
+     */
+    static final class RefreshHandler
+            implements PtrHandler {
+
+        RefreshHandler(AgentFeedManageFragmentTwo fragment) {
+            this.fragment = fragment;
+        }
+
+        final AgentFeedManageFragmentTwo fragment;
+
+        @Override
+        public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        }
+
+        @Override
+        public final void onRefreshBegin(PtrFrameLayout frame) {
+            // When offline, frame.refreshComplete() is called and no request is sent.
+            if (NetworkChecker.notifyIfNetworkUnavailable()) {
+                frame.refreshComplete();
+                return;
+            }
+            // Offset 0 makes the shared callback replace the list rather than append.
+            fragment.pageOffset = 0;
+            if (SpUtils.getString("token_header", "0") != null) {
+                RetrofitClient.getApiService().getAgentFeedList("", "1", "", fragment.pageOffset+ "", SpUtils.getString("user_id", "0")).enqueue(new FeedPageCallback(fragment));
+            }
+        }
+    }
+
+    /**
+     * Posted from onResume(), so refreshLayout.autoRefresh() runs later from the view's queue, not
+     * during onResume() itself.
+     */
+    static final class AutoRefreshTask
+            implements Runnable {
+
+        AutoRefreshTask(AgentFeedManageFragmentTwo fragment) {
+            this.fragment = fragment;
+        }
+
+        private AgentFeedManageFragmentTwo fragment;
+
+        @Override
+        public void run() {
+            fragment.refreshLayout.autoRefresh();
+        }
+    }
+
+    /**
+     * Handles both refresh and load-more; pageOffset decides whether feedList is replaced or appended.
+     */
+    static final class FeedPageCallback implements Callback<BaseResponse<List<ResponseAgentFeed>>> {
+
+        FeedPageCallback(AgentFeedManageFragmentTwo fragment) {
+            this.fragment = fragment;
+        }
+
+        private AgentFeedManageFragmentTwo fragment;
+
+        @Override
+        public void onResponse(Call<BaseResponse<List<ResponseAgentFeed>>> call, Response<BaseResponse<List<ResponseAgentFeed>>> response) {
+            // Null once the views are unbound, so a late reply is dropped.
+            if (fragment.refreshLayout == null) {
+                return;
+            }
+
+            fragment.refreshLayout.refreshComplete();
+            try {
+                if (response == null || response.body() == null) {
+                    LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
+                    ToastUtil.show2(fragment.getResources().getString(R.string.network_request_fail));
+                    return;
+                }
+
+                if ("success".equals(response.body().getCode())) {
+                    // Offset 0 means a refresh, so earlier pages are discarded first.
+                    if (fragment.pageOffset == 0) {
+                        fragment.feedList.clear();
+                    }
+
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                        fragment.feedList.addAll(response.body().getData());
+                    }
+
+                    fragment.feedAdapter.items = fragment.feedList;
+                    fragment.feedAdapter.notifyDataSetChanged();
+
+                    // The empty-state mask follows only the first page: shown when it holds no items.
+                    if (fragment.pageOffset == 0) {
+                        if (response.body().getData() != null && response.body().getData().size() > 0) {
+                            fragment.masking.setVisibility(View.GONE);
+                        } else {
+                            fragment.masking.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    // A page shorter than 15 ends paging; for example, 15 items keeps hasMore set and 9 clears
+                    // it.
+                    if (response.body().getData() != null && response.body().getData().size() < 15) {
+                        fragment.hasMore = false;
+                    } else {
+                        fragment.hasMore = true;
+                    }
+
+                    // Advances so the next load-more asks for the following page.
+                    fragment.pageOffset++;
+                    if (fragment.pageOffset > 0) {
+                        LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
+                        return;
+                    }
+                } else {
+                    LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
+                    ToastUtil.show2(response.body().getMsg());
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+
+        @Override
+        public void onFailure(Call<BaseResponse<List<ResponseAgentFeed>>> call, Throwable t) {
+            if (fragment.refreshLayout == null) {
+                return;
+            }
+            fragment.refreshLayout.refreshComplete();
+            LoadStateHelper.setLoadState(fragment.mRecyclerView, LoadState.State.Normal);
+            ToastUtil.show2(fragment.getResources().getString(R.string.abnormal_network_access));
+        }
+    }
 }
