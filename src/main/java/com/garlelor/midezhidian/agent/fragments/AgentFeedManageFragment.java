@@ -157,8 +157,8 @@ public class AgentFeedManageFragment extends BaseFragment {
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                                     feedList.addAll(response.body().getData());
                                 }
-                                ((AgentFeedAdapter)feedAdapter).feedList = feedList;
-                                ((AgentFeedAdapter)feedAdapter).notifyDataSetChanged();
+                                feedAdapter.feedList = feedList;
+                                feedAdapter.notifyDataSetChanged();
                                 // The overlay depends only on the first page. It is shown when
                                 // that page brings no rows and hidden otherwise. An empty later
                                 // page leaves it unchanged.
@@ -251,8 +251,8 @@ public class AgentFeedManageFragment extends BaseFragment {
                                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                                             feedList.addAll(response.body().getData());
                                         }
-                                        ((AgentFeedAdapter)feedAdapter).feedList = feedList;
-                                        ((AgentFeedAdapter)feedAdapter).notifyDataSetChanged();
+                                        feedAdapter.feedList = feedList;
+                                        feedAdapter.notifyDataSetChanged();
                                         if (page == 0) {
                                             if(response.body().getData() != null&&response.body().getData().size()>0)
                                             {
@@ -339,8 +339,7 @@ public class AgentFeedManageFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.item_agent_feed, parent, false);
-            AgentFeedViewHolder offerNewsViewHolder = new AgentFeedViewHolder(view);
-            return offerNewsViewHolder;
+            return new AgentFeedViewHolder(view);
         }
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -132,8 +132,8 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                                             feedList.addAll(response.body().getData());
                                         }
-                                        ((AgentFeedOneAdapter)feedAdapter).feedList = feedList;
-                                        ((AgentFeedOneAdapter)feedAdapter).notifyDataSetChanged();
+                                        feedAdapter.feedList = feedList;
+                                        feedAdapter.notifyDataSetChanged();
                                         // The empty overlay is decided by the first page alone:
                                         // shown when it has no rows, hidden otherwise.
                                         if (page == 0) {
@@ -243,8 +243,8 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
                                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                                             feedList.addAll(response.body().getData());
                                         }
-                                        ((AgentFeedOneAdapter)feedAdapter).feedList = feedList;
-                                        ((AgentFeedOneAdapter)feedAdapter).notifyDataSetChanged();
+                                        feedAdapter.feedList = feedList;
+                                        feedAdapter.notifyDataSetChanged();
                                         if (page == 0) {
                                             if(response.body().getData() != null&&response.body().getData().size()>0)
                                             {
@@ -335,8 +335,7 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.item_agent_feed, parent, false);
-            AgentFeedOneViewHolder offerNewsViewHolder = new AgentFeedOneViewHolder(view);
-            return offerNewsViewHolder;
+            return new AgentFeedOneViewHolder(view);
         }
 
         @Override

@@ -93,7 +93,7 @@ public class AgentFeedManageFragmentTwo extends BaseFragment {
         // feedAdapter must be assigned before any response arrives, because the callback notifies
         // it without a null check.
         feedAdapter = new FeedAdapter(getActivity());
-        WrapperAdapter wrappedAdapter = (WrapperAdapter) new WrapperAdapter(feedAdapter);
+        WrapperAdapter wrappedAdapter = new WrapperAdapter(feedAdapter);
         mRecyclerView.setAdapter(wrappedAdapter);
     }
 
