@@ -228,12 +228,12 @@ public class AddAgentImgActivity extends BaseActivity {
                     // Only the first part of the built body is passed, because the API call takes
                     // a single Part.
                     List<MultipartBody.Part> parts = multiBuilder.build().parts();
-                    Call<BaseResponse> registerResponse = RetrofitClient.getApiService().uploadImage(parts.get(0));
+                    Call<BaseResponse> uploadCall = RetrofitClient.getApiService().uploadImage(parts.get(0));
 
                     // Shown before enqueue. The success, error and exception paths in onResponse
                     // each dismiss it.
                     LoadingDialog.show(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this);
-                    registerResponse.enqueue(new Callback<BaseResponse>() {
+                    uploadCall.enqueue(new Callback<BaseResponse>() {
                         @Override
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             try {

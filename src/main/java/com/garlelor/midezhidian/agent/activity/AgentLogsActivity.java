@@ -48,7 +48,7 @@ public class AgentLogsActivity extends BaseActivity {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    private String merchantId = "";
+    private String agentId = "";
     List<ResponseMerchantLogs> logs = new ArrayList<>();
     LogsAdapter adapter;
     @Override
@@ -59,7 +59,7 @@ public class AgentLogsActivity extends BaseActivity {
         setContentView(R.layout.activity_my_merchant_logs);
         ButterKnife.bind(this);
         // Null when the "mid" extra is missing. It is passed to the request as is.
-        merchantId = getIntent().getStringExtra("mid");
+        agentId = getIntent().getStringExtra("mid");
 
         toolbar_title.setText("全部动态");
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -72,7 +72,7 @@ public class AgentLogsActivity extends BaseActivity {
         if(SpUtils.getString("token_header", "0")!=null){
             //封装好的api
             RetrofitClient.getApiService()
-                    .getAgentLogs(merchantId)
+                    .getAgentLogs(agentId)
                     .enqueue(new Callback<BaseResponse<List<ResponseMerchantLogs>>>() {
                         @Override
                         public void onResponse(Call<BaseResponse<List<ResponseMerchantLogs>>> call, Response<BaseResponse<List<ResponseMerchantLogs>>> response) {

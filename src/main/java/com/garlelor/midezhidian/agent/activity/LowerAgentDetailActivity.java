@@ -98,8 +98,8 @@ public class LowerAgentDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // "MM" always yields two digits, so the picker path needs no manual padding.
-        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
-        final SimpleDateFormat sdf2 = new SimpleDateFormat("MM");
+        final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        final SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
@@ -129,9 +129,9 @@ public class LowerAgentDetailActivity extends BaseActivity {
         TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                tv_year.setText(sdf1.format(date) + "年");
-                tv_month.setText(sdf2.format(date) + "月");
-                selectedDate = sdf1.format(date) + sdf2.format(date);
+                tv_year.setText(yearFormat.format(date) + "年");
+                tv_month.setText(monthFormat.format(date) + "月");
+                selectedDate = yearFormat.format(date) + monthFormat.format(date);
                 loadDetail();
             }
         });

@@ -77,9 +77,9 @@ public class LowerAgentSearchListActivity extends BaseActivity {
     /**
      * Fixed filters, passed unchanged with every request from this screen.
      */
-    String parentId = "-1";
-    String agentType = "0";
-    String status = "1";
+    String agentType = "-1";
+    String timeType = "0";
+    String sortType = "1";
     String userId = "";
     String keyword = "";
 
@@ -120,7 +120,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
                 pageIndex = 0;
 
                 if (SpUtils.getString("token_header", "0") != null) {
-                    RetrofitClient.getApiService().getLowerAgentList("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
+                    RetrofitClient.getApiService().getLowerAgentList("1", agentType, timeType, sortType,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
                 }
             }
         });
@@ -153,7 +153,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
                     pageIndex = 0;
 
                     if (SpUtils.getString("token_header", "0") != null) {
-                        RetrofitClient.getApiService().getLowerAgentList("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
+                        RetrofitClient.getApiService().getLowerAgentList("1", agentType, timeType, sortType,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
                     }
                 } else {
                     // After the first response the adapter holds this same list object, so
@@ -289,7 +289,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
             if (hasMore) {
                 LoadStateHelper.setLoadState(LowerAgentSearchListActivity.this, mRecyclerView, LoadState.State.Loading);
                 if (SpUtils.getString("token_header", "0") != null) {
-                    RetrofitClient.getApiService().getLowerAgentList("1", parentId, agentType, status,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
+                    RetrofitClient.getApiService().getLowerAgentList("1", agentType, timeType, sortType,keyword, pageIndex + "", userId).enqueue(new LoadAgentsCallback(LowerAgentSearchListActivity.this));
                 }
 
             } else {
