@@ -154,11 +154,10 @@ public class AgentLogsActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             LogsViewHolder logsViewHolder = (LogsViewHolder) holder;
             if(logs!=null&&logs.size()>0){
-                // This local shadows the field. The list itself is read through this.logs.
-                final ResponseMerchantLogs logs = this.logs.get(position);
-                logsViewHolder.msgView.setText(logs.getMsg());
-                logsViewHolder.timeView.setText(DateUtil.formatUnixTime(logs.getTime()));
-                logsViewHolder.typeView.setText(logs.getAgent_name());
+                final ResponseMerchantLogs log = logs.get(position);
+                logsViewHolder.msgView.setText(log.getMsg());
+                logsViewHolder.timeView.setText(DateUtil.formatUnixTime(log.getTime()));
+                logsViewHolder.typeView.setText(log.getAgent_name());
 
             }
         }

@@ -401,13 +401,13 @@ public class EditAgentActivity extends BaseActivity {
                     builder.setDividerColor(Color.BLACK);
                     builder.setTextColorCenter(Color.BLACK);
                     builder.setContentTextSize(20);
-                    OptionsPickerView pvOptions1 = builder.build();
+                    OptionsPickerView pickerView = builder.build();
                     if (pickerType == 1)
-                        pvOptions1.setPicker(levelNames, null, null);
+                        pickerView.setPicker(levelNames, null, null);
                     else
-                        pvOptions1.setPicker(modeNames, null, null);
+                        pickerView.setPicker(modeNames, null, null);
                     //显示条件选择器
-                    pvOptions1.show();
+                    pickerView.show();
                 }
 
                 break;
@@ -439,15 +439,15 @@ public class EditAgentActivity extends BaseActivity {
                 break;
             case R.id.rv_rate:
                 if (agentInfo != null && agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
-                    Intent mcc_intent = new Intent(this, AgentFeedRateActivity.class);
-                    mcc_intent.putExtra("zfb_rate", agentInfo.getAli_rate());
-                    mcc_intent.putExtra("ysf_rate", agentInfo.getYsf_rate());
-                    mcc_intent.putExtra("ysf1_rate", agentInfo.getYsf1_rate());
-                    mcc_intent.putExtra("ysf2_rate", agentInfo.getYsf2_rate());
-                    mcc_intent.putExtra("wx_rate", agentInfo.getWx_rate());
-                    mcc_intent.putExtra("is_liushui", liushuiFlag);
-                    mcc_intent.putExtra("is_card_liushui", cardLiushuiFlag);
-                    startActivityForResult(mcc_intent, 9526);
+                    Intent rateIntent = new Intent(this, AgentFeedRateActivity.class);
+                    rateIntent.putExtra("zfb_rate", agentInfo.getAli_rate());
+                    rateIntent.putExtra("ysf_rate", agentInfo.getYsf_rate());
+                    rateIntent.putExtra("ysf1_rate", agentInfo.getYsf1_rate());
+                    rateIntent.putExtra("ysf2_rate", agentInfo.getYsf2_rate());
+                    rateIntent.putExtra("wx_rate", agentInfo.getWx_rate());
+                    rateIntent.putExtra("is_liushui", liushuiFlag);
+                    rateIntent.putExtra("is_card_liushui", cardLiushuiFlag);
+                    startActivityForResult(rateIntent, 9526);
                 }
                 break;
             default:

@@ -201,30 +201,30 @@ public class LowerAgentDetailActivity extends BaseActivity {
                             // Only the exact code "success" fills the views. Any other code shows
                             // the server's message.
                             if ("success".equals(resp.getCode())) {
-                                ResponseLowerAgentDetail d = resp.getData();
+                                ResponseLowerAgentDetail detail = resp.getData();
 
                                 // 显示头像
-                                if (!d.getLogo_url().isEmpty()) {
-                                    img_agent_logo.setImageURI(Uri.parse("https://a.agent-portal.example/" + d.getLogo_url()));
+                                if (!detail.getLogo_url().isEmpty()) {
+                                    img_agent_logo.setImageURI(Uri.parse("https://a.agent-portal.example/" + detail.getLogo_url()));
                                 } else {
                                     img_agent_logo.setImageResource(R.mipmap.ic_merchant_open_third_selected);
                                 }
 
 
-                                tv_agent_name.setText(d.getAgent_name());
-                                tv_total_num.setText(d.getTotal_nums());
-                                tv_total_amount.setText(d.getTotal_amount());
-                                tv_add_time.setText("加入时间：" + DateUtil.formatUnixTime((d.getAdd_time())));
-                                tv_agent_phone.setText("手机号：" +  d.getUser_phone() );
-                                tv_sup_agent_name.setText("上级代理：" + d.getSup_agent_name());
-                                tv_mode_name.setText(d.getMode_name());
+                                tv_agent_name.setText(detail.getAgent_name());
+                                tv_total_num.setText(detail.getTotal_nums());
+                                tv_total_amount.setText(detail.getTotal_amount());
+                                tv_add_time.setText("加入时间：" + DateUtil.formatUnixTime((detail.getAdd_time())));
+                                tv_agent_phone.setText("手机号：" +  detail.getUser_phone() );
+                                tv_sup_agent_name.setText("上级代理：" + detail.getSup_agent_name());
+                                tv_mode_name.setText(detail.getMode_name());
                                 // Rates are shown as received with "%" appended. No scaling is
                                 // applied.
-                                tv_wx_rate.setText(d.getWx_rate() + "%");
-                                tv_ali_rate.setText(d.getAli_rate() + "%");
-                                tv_ysf_rate.setText(d.getYsf_rate() + "%");
-                                tv_ysf2_rate.setText(d.getYsf2_rate() + "%");
-                                tv_ysf1_rate.setText(d.getYsf1_rate() + "%");
+                                tv_wx_rate.setText(detail.getWx_rate() + "%");
+                                tv_ali_rate.setText(detail.getAli_rate() + "%");
+                                tv_ysf_rate.setText(detail.getYsf_rate() + "%");
+                                tv_ysf2_rate.setText(detail.getYsf2_rate() + "%");
+                                tv_ysf1_rate.setText(detail.getYsf1_rate() + "%");
                             } else {
                                 ToastUtil.show2(response.body().getMsg());
                             }
