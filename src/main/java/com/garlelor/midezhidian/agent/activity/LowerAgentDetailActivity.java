@@ -1,6 +1,7 @@
 package com.garlelor.midezhidian.agent.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -121,9 +122,9 @@ public class LowerAgentDetailActivity extends BaseActivity {
         Calendar startTime = Calendar.getInstance();
         // The Calendar month argument is zero-based: 0 is January and 11 is December. These bounds
         // limit what the picker offers.
-        startTime.set(2013, 0, 23);
+        startTime.set(2013, Calendar.JANUARY, 23);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2029, 11, 28);
+        endTime.set(2029, Calendar.DECEMBER, 28);
 
         // 时间选择器
         TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -139,7 +140,7 @@ public class LowerAgentDetailActivity extends BaseActivity {
         builder.setType(new boolean[]{true, true, false, false, false, false});
         TimePickerView.Builder labeledBuilder = builder.setLabel("年", "月", "日", "时", "", "");
         labeledBuilder.isCenterLabel(true);
-        labeledBuilder.setDividerColor(0xFF444444);
+        labeledBuilder.setDividerColor(Color.DKGRAY);
         labeledBuilder.setContentSize(21);
         labeledBuilder.setDate(calendar);
         TimePickerView.Builder rangedBuilder = labeledBuilder.setRangDate(startTime, endTime);
