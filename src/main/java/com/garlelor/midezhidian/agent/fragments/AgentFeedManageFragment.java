@@ -343,31 +343,31 @@ public class AgentFeedManageFragment extends BaseFragment {
         }
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            AgentFeedAdapter.AgentFeedViewHolder newsViewHolder = (AgentFeedAdapter.AgentFeedViewHolder) holder;
+            AgentFeedAdapter.AgentFeedViewHolder feedViewHolder = (AgentFeedAdapter.AgentFeedViewHolder) holder;
             // position indexes feedList directly, so getItemCount must stay equal to
             // feedList.size().
             final ResponseAgentFeed feed = feedList.get(position);
-            newsViewHolder.agentNameText.setText(feed.getAgent_name());
-            newsViewHolder.statusText.setText(feed.getStatus_name());
-            newsViewHolder.phoneText.setText("用户账号：" + feed.getUser_phone() + "");
-            newsViewHolder.agentTypeText.setText("级别：" + StatusLabels.agentLevelLabel(feed.getAgent_type()));
-            newsViewHolder.parentNameText.setText("上级代理：" + feed.getParent_name());
-            newsViewHolder.parentTypeText.setText("级别：" + feed.getParent_type()+"");
-            newsViewHolder.addTimeText.setText(DateUtil.formatUnixTime(feed.getAdd_date()));
+            feedViewHolder.agentNameText.setText(feed.getAgent_name());
+            feedViewHolder.statusText.setText(feed.getStatus_name());
+            feedViewHolder.phoneText.setText("用户账号：" + feed.getUser_phone() + "");
+            feedViewHolder.agentTypeText.setText("级别：" + StatusLabels.agentLevelLabel(feed.getAgent_type()));
+            feedViewHolder.parentNameText.setText("上级代理：" + feed.getParent_name());
+            feedViewHolder.parentTypeText.setText("级别：" + feed.getParent_type()+"");
+            feedViewHolder.addTimeText.setText(DateUtil.formatUnixTime(feed.getAdd_date()));
 
             // Hide the date header when it matches the previous item's date
             if (position > 0 && DateUtil.formatUnixTime(feed.getAdd_date()).equals(
                     DateUtil.formatUnixTime(feedList.get(position - 1).getAdd_date()))) {
-                newsViewHolder.addTimeText.setVisibility(View.GONE);
+                feedViewHolder.addTimeText.setVisibility(View.GONE);
             } else {
                 // Setting VISIBLE explicitly is needed because holders are recycled and may still
                 // be GONE from an earlier row. Times whose formatted text is equal share one
                 // header.
-                newsViewHolder.addTimeText.setVisibility(View.VISIBLE);
+                feedViewHolder.addTimeText.setVisibility(View.VISIBLE);
             }
             // The listener is set again on every bind, so a recycled holder opens the entry bound
             // to it now, not an earlier one.
-            newsViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            feedViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent =new Intent(AgentFeedManageFragment.this.getActivity(), CheckAgentActivity.class);

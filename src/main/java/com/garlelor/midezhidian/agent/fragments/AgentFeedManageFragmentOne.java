@@ -340,28 +340,28 @@ public class AgentFeedManageFragmentOne extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            AgentFeedOneAdapter.AgentFeedOneViewHolder newsViewHolder = (AgentFeedOneAdapter.AgentFeedOneViewHolder) holder;
+            AgentFeedOneAdapter.AgentFeedOneViewHolder feedViewHolder = (AgentFeedOneAdapter.AgentFeedOneViewHolder) holder;
             // position indexes feedList directly, so getItemCount has to stay feedList.size().
             final ResponseAgentFeed feed = feedList.get(position);
 
-            newsViewHolder.agentNameText.setText(feed.getAgent_name());
-            newsViewHolder.statusText.setText(feed.getStatus_name());
-            newsViewHolder.phoneText.setText("用户账号：" + feed.getUser_phone() + "");
-            newsViewHolder.agentTypeText.setText("级别：" + StatusLabels.agentLevelLabel(feed.getAgent_type()));
-            newsViewHolder.parentNameText.setText("上级代理：" + feed.getParent_name());
-            newsViewHolder.parentTypeText.setText("级别：" + feed.getParent_type()+"");
-            newsViewHolder.addTimeText.setText(DateUtil.formatUnixTime(feed.getAdd_date()));
+            feedViewHolder.agentNameText.setText(feed.getAgent_name());
+            feedViewHolder.statusText.setText(feed.getStatus_name());
+            feedViewHolder.phoneText.setText("用户账号：" + feed.getUser_phone() + "");
+            feedViewHolder.agentTypeText.setText("级别：" + StatusLabels.agentLevelLabel(feed.getAgent_type()));
+            feedViewHolder.parentNameText.setText("上级代理：" + feed.getParent_name());
+            feedViewHolder.parentTypeText.setText("级别：" + feed.getParent_type()+"");
+            feedViewHolder.addTimeText.setText(DateUtil.formatUnixTime(feed.getAdd_date()));
             // Hide the date header when it matches the previous item's date
             if (position > 0 && DateUtil.formatUnixTime(feed.getAdd_date()).equals(
                     DateUtil.formatUnixTime(feedList.get(position - 1).getAdd_date()))) {
-                newsViewHolder.addTimeText.setVisibility(View.GONE);
+                feedViewHolder.addTimeText.setVisibility(View.GONE);
             } else {
                 // VISIBLE must be set explicitly because a recycled holder may still be GONE from
                 // an earlier row.
-                newsViewHolder.addTimeText.setVisibility(View.VISIBLE);
+                feedViewHolder.addTimeText.setVisibility(View.VISIBLE);
             }
             // The listener is rebound each time, so a recycled row opens its current entry's id.
-            newsViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            feedViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent =new Intent(AgentFeedManageFragmentOne.this.getActivity(),EditAgentActivity.class);
