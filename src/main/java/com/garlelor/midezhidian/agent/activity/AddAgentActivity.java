@@ -265,24 +265,24 @@ public class AddAgentActivity extends BaseActivity {
                 startActivityForResult(intent, 9526);
                 break;
             case R.id.rv_address:
-                Intent intent1 = new Intent(this, SelectAddressActivity.class);
-                intent1.putExtra("county", county);
-                intent1.putExtra("province", province);
-                intent1.putExtra("city", city);
-                intent1.putExtra("address", address);
-                startActivityForResult(intent1, 9527);
+                Intent addressIntent = new Intent(this, SelectAddressActivity.class);
+                addressIntent.putExtra("county", county);
+                addressIntent.putExtra("province", province);
+                addressIntent.putExtra("city", city);
+                addressIntent.putExtra("address", address);
+                startActivityForResult(addressIntent, 9527);
                 break;
             case R.id.rv_agent_img:
-                Intent intent2 = new Intent(this, AddAgentImgActivity.class);
-                intent2.putExtra("id_card_img", idCardImg);
-                intent2.putExtra("back_id_card_img", backIdCardImg);
-                intent2.putExtra("bussiness_img", businessImg);
-                intent2.putExtra("hand_id_card_img", handIdCardImg);
-                intent2.putExtra("agreement_img1", agreementImg1);
-                intent2.putExtra("agreement_img2", agreementImg2);
-                intent2.putExtra("agreement_img3", agreementImg3);
-                intent2.putExtra("agreement_img4", agreementImg4);
-                startActivityForResult(intent2, 9528);
+                Intent imageIntent = new Intent(this, AddAgentImgActivity.class);
+                imageIntent.putExtra("id_card_img", idCardImg);
+                imageIntent.putExtra("back_id_card_img", backIdCardImg);
+                imageIntent.putExtra("bussiness_img", businessImg);
+                imageIntent.putExtra("hand_id_card_img", handIdCardImg);
+                imageIntent.putExtra("agreement_img1", agreementImg1);
+                imageIntent.putExtra("agreement_img2", agreementImg2);
+                imageIntent.putExtra("agreement_img3", agreementImg3);
+                imageIntent.putExtra("agreement_img4", agreementImg4);
+                startActivityForResult(imageIntent, 9528);
                 break;
         }
     }

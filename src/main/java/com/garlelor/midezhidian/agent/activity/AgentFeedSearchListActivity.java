@@ -352,9 +352,9 @@ public class AgentFeedSearchListActivity extends BaseActivity {
                             finish();
                             break;
                         case "2":
-                            Intent intent1 = new Intent(AgentFeedSearchListActivity.this, EditAgentActivity.class);
-                            intent1.putExtra("id", feed.getId());
-                            startActivity(intent1);
+                            Intent editIntent = new Intent(AgentFeedSearchListActivity.this, EditAgentActivity.class);
+                            editIntent.putExtra("id", feed.getId());
+                            startActivity(editIntent);
                             finish();
                             break;
                     }

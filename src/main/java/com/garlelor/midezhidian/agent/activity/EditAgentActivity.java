@@ -425,16 +425,16 @@ public class EditAgentActivity extends BaseActivity {
                 break;
             case R.id.rv_agent_img:
                 if (agentInfo != null && agentInfo.getUpid().equals(SpUtils.getString("user_id", "0"))) {
-                    Intent intent1 = new Intent(this, AddAgentImgActivity.class);
-                    intent1.putExtra("id_card_img", idCardImg);
-                    intent1.putExtra("back_id_card_img", backIdCardImg);
-                    intent1.putExtra("bussiness_img", businessImg);
-                    intent1.putExtra("hand_id_card_img", handIdCardImg);
-                    intent1.putExtra("agreement_img1", agreementImg1);
-                    intent1.putExtra("agreement_img2", agreementImg2);
-                    intent1.putExtra("agreement_img3", agreementImg3);
-                    intent1.putExtra("agreement_img4", agreementImg4);
-                    startActivityForResult(intent1, 9528);
+                    Intent imageIntent = new Intent(this, AddAgentImgActivity.class);
+                    imageIntent.putExtra("id_card_img", idCardImg);
+                    imageIntent.putExtra("back_id_card_img", backIdCardImg);
+                    imageIntent.putExtra("bussiness_img", businessImg);
+                    imageIntent.putExtra("hand_id_card_img", handIdCardImg);
+                    imageIntent.putExtra("agreement_img1", agreementImg1);
+                    imageIntent.putExtra("agreement_img2", agreementImg2);
+                    imageIntent.putExtra("agreement_img3", agreementImg3);
+                    imageIntent.putExtra("agreement_img4", agreementImg4);
+                    startActivityForResult(imageIntent, 9528);
                 }
                 break;
             case R.id.rv_rate:
