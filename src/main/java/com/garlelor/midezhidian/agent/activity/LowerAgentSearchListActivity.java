@@ -233,7 +233,7 @@ public class LowerAgentSearchListActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             /*返回数据渲染*/
-            AgentViewHolder mHolder = (AgentViewHolder) viewHolder;
+            AgentViewHolder agentViewHolder = (AgentViewHolder) viewHolder;
             // An empty or null list binds nothing; getItemCount reports 0 in that case.
             if (agents != null && agents.size() > 0) {
 
@@ -241,22 +241,22 @@ public class LowerAgentSearchListActivity extends BaseActivity {
                 // A null or empty logo path falls back to a bundled image. Otherwise the path is
                 // appended to a fixed base address.
                 if (agent.getLogo_url() != null && !"".equals(agent.getLogo_url())) {
-                    mHolder.logoView.setImageURI(Uri.parse("https://a.merchant-platform.example/" + agent.getLogo_url()));
+                    agentViewHolder.logoView.setImageURI(Uri.parse("https://a.merchant-platform.example/" + agent.getLogo_url()));
                 } else {
-                    mHolder.logoView.setImageResource(R.mipmap.ic_merchant_open_third_selected);
+                    agentViewHolder.logoView.setImageResource(R.mipmap.ic_merchant_open_third_selected);
                 }
-                mHolder.nameView.setText(agent.getAgent_name());
-                mHolder.amountView.setText("¥ " + agent.getTotal_amount());
-                mHolder.typeView.setText(agent.getType_name());
-                mHolder.dateView.setText(agent.getTime());
-                mHolder.phoneView.setText("手机号：" + agent.getUser_phone());
+                agentViewHolder.nameView.setText(agent.getAgent_name());
+                agentViewHolder.amountView.setText("¥ " + agent.getTotal_amount());
+                agentViewHolder.typeView.setText(agent.getType_name());
+                agentViewHolder.dateView.setText(agent.getTime());
+                agentViewHolder.phoneView.setText("手机号：" + agent.getUser_phone());
 
 
 
                 // The listener is set on every bind, so a recycled row opens the agent it
                 // currently shows. The detail screen receives uid as "mid" and the phone as
                 // "agent_phone".
-                mHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                agentViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(LowerAgentSearchListActivity.this, LowerAgentDetailActivity.class);
