@@ -48,7 +48,7 @@ public class AgentLogsActivity extends BaseActivity {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    private String merchantId = "";
+    private String agentId = "";
     List<ResponseMerchantLogs> logs = new ArrayList<>();
     LogsAdapter adapter;
     @Override
@@ -59,7 +59,7 @@ public class AgentLogsActivity extends BaseActivity {
         setContentView(R.layout.activity_my_merchant_logs);
         ButterKnife.bind(this);
         // Null when the "mid" extra is missing. It is passed to the request as is.
-        merchantId = getIntent().getStringExtra("mid");
+        agentId = getIntent().getStringExtra("mid");
 
         toolbar_title.setText("全部动态");
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -72,7 +72,7 @@ public class AgentLogsActivity extends BaseActivity {
         if(SpUtils.getString("token_header", "0")!=null){
             //封装好的api
             RetrofitClient.getApiService()
-                    .getAgentLogs(merchantId)
+                    .getAgentLogs(agentId)
                     .enqueue(new Callback<BaseResponse<List<ResponseMerchantLogs>>>() {
                         @Override
                         public void onResponse(Call<BaseResponse<List<ResponseMerchantLogs>>> call, Response<BaseResponse<List<ResponseMerchantLogs>>> response) {
@@ -154,11 +154,10 @@ public class AgentLogsActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             LogsViewHolder logsViewHolder = (LogsViewHolder) holder;
             if(logs!=null&&logs.size()>0){
-                // This local shadows the field. The list itself is read through this.logs.
-                final ResponseMerchantLogs logs = this.logs.get(position);
-                logsViewHolder.msgView.setText(logs.getMsg());
-                logsViewHolder.timeView.setText(DateUtil.formatUnixTime(logs.getTime()));
-                logsViewHolder.typeView.setText(logs.getAgent_name());
+                final ResponseMerchantLogs log = logs.get(position);
+                logsViewHolder.msgView.setText(log.getMsg());
+                logsViewHolder.timeView.setText(DateUtil.formatUnixTime(log.getTime()));
+                logsViewHolder.typeView.setText(log.getAgent_name());
 
             }
         }

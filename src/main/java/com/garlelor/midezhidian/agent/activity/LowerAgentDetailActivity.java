@@ -1,6 +1,7 @@
 package com.garlelor.midezhidian.agent.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -98,8 +99,8 @@ public class LowerAgentDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // "MM" always yields two digits, so the picker path needs no manual padding.
-        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
-        final SimpleDateFormat sdf2 = new SimpleDateFormat("MM");
+        final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        final SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
@@ -121,17 +122,17 @@ public class LowerAgentDetailActivity extends BaseActivity {
         Calendar startTime = Calendar.getInstance();
         // The Calendar month argument is zero-based: 0 is January and 11 is December. These bounds
         // limit what the picker offers.
-        startTime.set(2013, 0, 23);
+        startTime.set(2013, Calendar.JANUARY, 23);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2029, 11, 28);
+        endTime.set(2029, Calendar.DECEMBER, 28);
 
         // 时间选择器
         TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                tv_year.setText(sdf1.format(date) + "年");
-                tv_month.setText(sdf2.format(date) + "月");
-                selectedDate = sdf1.format(date) + sdf2.format(date);
+                tv_year.setText(yearFormat.format(date) + "年");
+                tv_month.setText(monthFormat.format(date) + "月");
+                selectedDate = yearFormat.format(date) + monthFormat.format(date);
                 loadDetail();
             }
         });
@@ -139,7 +140,7 @@ public class LowerAgentDetailActivity extends BaseActivity {
         builder.setType(new boolean[]{true, true, false, false, false, false});
         TimePickerView.Builder labeledBuilder = builder.setLabel("年", "月", "日", "时", "", "");
         labeledBuilder.isCenterLabel(true);
-        labeledBuilder.setDividerColor(0xFF444444);
+        labeledBuilder.setDividerColor(Color.DKGRAY);
         labeledBuilder.setContentSize(21);
         labeledBuilder.setDate(calendar);
         TimePickerView.Builder rangedBuilder = labeledBuilder.setRangDate(startTime, endTime);
@@ -201,30 +202,30 @@ public class LowerAgentDetailActivity extends BaseActivity {
                             // Only the exact code "success" fills the views. Any other code shows
                             // the server's message.
                             if ("success".equals(resp.getCode())) {
-                                ResponseLowerAgentDetail d = resp.getData();
+                                ResponseLowerAgentDetail detail = resp.getData();
 
                                 // 显示头像
-                                if (!d.getLogo_url().isEmpty()) {
-                                    img_agent_logo.setImageURI(Uri.parse("https://a.agent-portal.example/" + d.getLogo_url()));
+                                if (!detail.getLogo_url().isEmpty()) {
+                                    img_agent_logo.setImageURI(Uri.parse("https://a.agent-portal.example/" + detail.getLogo_url()));
                                 } else {
                                     img_agent_logo.setImageResource(R.mipmap.ic_merchant_open_third_selected);
                                 }
 
 
-                                tv_agent_name.setText(d.getAgent_name());
-                                tv_total_num.setText(d.getTotal_nums());
-                                tv_total_amount.setText(d.getTotal_amount());
-                                tv_add_time.setText("加入时间：" + DateUtil.formatUnixTime((d.getAdd_time())));
-                                tv_agent_phone.setText("手机号：" +  d.getUser_phone() );
-                                tv_sup_agent_name.setText("上级代理：" + d.getSup_agent_name());
-                                tv_mode_name.setText(d.getMode_name());
+                                tv_agent_name.setText(detail.getAgent_name());
+                                tv_total_num.setText(detail.getTotal_nums());
+                                tv_total_amount.setText(detail.getTotal_amount());
+                                tv_add_time.setText("加入时间：" + DateUtil.formatUnixTime((detail.getAdd_time())));
+                                tv_agent_phone.setText("手机号：" +  detail.getUser_phone() );
+                                tv_sup_agent_name.setText("上级代理：" + detail.getSup_agent_name());
+                                tv_mode_name.setText(detail.getMode_name());
                                 // Rates are shown as received with "%" appended. No scaling is
                                 // applied.
-                                tv_wx_rate.setText(d.getWx_rate() + "%");
-                                tv_ali_rate.setText(d.getAli_rate() + "%");
-                                tv_ysf_rate.setText(d.getYsf_rate() + "%");
-                                tv_ysf2_rate.setText(d.getYsf2_rate() + "%");
-                                tv_ysf1_rate.setText(d.getYsf1_rate() + "%");
+                                tv_wx_rate.setText(detail.getWx_rate() + "%");
+                                tv_ali_rate.setText(detail.getAli_rate() + "%");
+                                tv_ysf_rate.setText(detail.getYsf_rate() + "%");
+                                tv_ysf2_rate.setText(detail.getYsf2_rate() + "%");
+                                tv_ysf1_rate.setText(detail.getYsf1_rate() + "%");
                             } else {
                                 ToastUtil.show2(response.body().getMsg());
                             }
