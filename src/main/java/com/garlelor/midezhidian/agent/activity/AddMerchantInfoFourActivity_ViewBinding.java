@@ -73,10 +73,10 @@ public class AddMerchantInfoFourActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b' and method 'onClick'");
-        target.toolbar_right_text_b = Utils.castView(view2, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b'", TextView.class);
-        this.toolbarRightTextB = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b' and method 'onClick'");
+        target.toolbar_right_text_b = Utils.castView(view, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b'", TextView.class);
+        this.toolbarRightTextB = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -86,10 +86,10 @@ public class AddMerchantInfoFourActivity_ViewBinding implements Unbinder {
         // these ids is accepted.
         target.layout4 = Utils.findRequiredView(source, R.id.layout4, "field 'layout4'");
         target.layout5 = Utils.findRequiredView(source, R.id.layout5, "field 'layout5'");
-        View view3 = Utils.findRequiredView(source, R.id.rv_account_type, "field 'rv_account_type' and method 'onClick'");
-        target.rv_account_type = Utils.castView(view3, R.id.rv_account_type, "field 'rv_account_type'", RelativeLayout.class);
-        this.rvAccountType = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_account_type, "field 'rv_account_type' and method 'onClick'");
+        target.rv_account_type = Utils.castView(view, R.id.rv_account_type, "field 'rv_account_type'", RelativeLayout.class);
+        this.rvAccountType = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -107,73 +107,73 @@ public class AddMerchantInfoFourActivity_ViewBinding implements Unbinder {
         target.lv_opening_permit = Utils.findRequiredViewAsType(source, R.id.lv_opening_permit, "field 'lv_opening_permit'", LinearLayout.class);
         target.line_account_authorization = Utils.findRequiredView(source, R.id.line_account_authorization, "field 'line_account_authorization'");
         target.line_bank_or_account_img = Utils.findRequiredView(source, R.id.line_bank_or_account_img, "field 'line_bank_or_account_img'");
-        View view4 = Utils.findRequiredView(source, R.id.img_opening_permit, "field 'img_opening_permit' and method 'onClick'");
-        target.img_opening_permit = Utils.castView(view4, R.id.img_opening_permit, "field 'img_opening_permit'", ImageView.class);
-        this.imgOpeningPermit = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_opening_permit, "field 'img_opening_permit' and method 'onClick'");
+        target.img_opening_permit = Utils.castView(view, R.id.img_opening_permit, "field 'img_opening_permit'", ImageView.class);
+        this.imgOpeningPermit = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.img_positive_bank_card_img, "field 'img_positive_bank_card_img' and method 'onClick'");
-        target.img_positive_bank_card_img = Utils.castView(view5, R.id.img_positive_bank_card_img, "field 'img_positive_bank_card_img'", ImageView.class);
-        this.imgPositiveBankCardImg = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_positive_bank_card_img, "field 'img_positive_bank_card_img' and method 'onClick'");
+        target.img_positive_bank_card_img = Utils.castView(view, R.id.img_positive_bank_card_img, "field 'img_positive_bank_card_img'", ImageView.class);
+        this.imgPositiveBankCardImg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.img_bank_card_img, "field 'img_bank_card_img' and method 'onClick'");
-        target.img_bank_card_img = Utils.castView(view6, R.id.img_bank_card_img, "field 'img_bank_card_img'", ImageView.class);
-        this.imgBankCardImg = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_bank_card_img, "field 'img_bank_card_img' and method 'onClick'");
+        target.img_bank_card_img = Utils.castView(view, R.id.img_bank_card_img, "field 'img_bank_card_img'", ImageView.class);
+        this.imgBankCardImg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.img_account_authorization_one, "field 'img_account_authorization_one' and method 'onClick'");
-        target.img_account_authorization_one = Utils.castView(view7, R.id.img_account_authorization_one, "field 'img_account_authorization_one'", ImageView.class);
-        this.imgAccountAuthorizationOne = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_account_authorization_one, "field 'img_account_authorization_one' and method 'onClick'");
+        target.img_account_authorization_one = Utils.castView(view, R.id.img_account_authorization_one, "field 'img_account_authorization_one'", ImageView.class);
+        this.imgAccountAuthorizationOne = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.img_account_authorization_two, "field 'img_account_authorization_two' and method 'onClick'");
-        target.img_account_authorization_two = Utils.castView(view8, R.id.img_account_authorization_two, "field 'img_account_authorization_two'", ImageView.class);
-        this.imgAccountAuthorizationTwo = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_account_authorization_two, "field 'img_account_authorization_two' and method 'onClick'");
+        target.img_account_authorization_two = Utils.castView(view, R.id.img_account_authorization_two, "field 'img_account_authorization_two'", ImageView.class);
+        this.imgAccountAuthorizationTwo = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.img_uni_positive_id_card_img, "field 'img_uni_positive_id_card_img' and method 'onClick'");
-        target.img_uni_positive_id_card_img = Utils.castView(view9, R.id.img_uni_positive_id_card_img, "field 'img_uni_positive_id_card_img'", ImageView.class);
-        this.imgUniPositiveIdCardImg = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_uni_positive_id_card_img, "field 'img_uni_positive_id_card_img' and method 'onClick'");
+        target.img_uni_positive_id_card_img = Utils.castView(view, R.id.img_uni_positive_id_card_img, "field 'img_uni_positive_id_card_img'", ImageView.class);
+        this.imgUniPositiveIdCardImg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id.img_uni_id_card_img, "field 'img_uni_id_card_img' and method 'onClick'");
-        target.img_uni_id_card_img = Utils.castView(view10, R.id.img_uni_id_card_img, "field 'img_uni_id_card_img'", ImageView.class);
-        this.imgUniIdCardImg = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_uni_id_card_img, "field 'img_uni_id_card_img' and method 'onClick'");
+        target.img_uni_id_card_img = Utils.castView(view, R.id.img_uni_id_card_img, "field 'img_uni_id_card_img'", ImageView.class);
+        this.imgUniIdCardImg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view11 = Utils.findRequiredView(source, R.id.img_hand_uni_id_card_img, "field 'img_hand_uni_id_card_img' and method 'onClick'");
-        target.img_hand_uni_id_card_img = Utils.castView(view11, R.id.img_hand_uni_id_card_img, "field 'img_hand_uni_id_card_img'", ImageView.class);
-        this.imgHandUniIdCardImg = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_hand_uni_id_card_img, "field 'img_hand_uni_id_card_img' and method 'onClick'");
+        target.img_hand_uni_id_card_img = Utils.castView(view, R.id.img_hand_uni_id_card_img, "field 'img_hand_uni_id_card_img'", ImageView.class);
+        this.imgHandUniIdCardImg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -182,10 +182,10 @@ public class AddMerchantInfoFourActivity_ViewBinding implements Unbinder {
         // tv_bank_account is only the label. The click for that row comes from rv_bank_account,
         // which is bound further down without an activity field.
         target.tv_bank_account = Utils.findRequiredViewAsType(source, R.id.tv_bank_account, "field 'tv_bank_account'", TextView.class);
-        View view12 = Utils.findRequiredView(source, R.id.rv_account_address, "field 'rv_account_address' and method 'onClick'");
-        target.rv_account_address = Utils.castView(view12, R.id.rv_account_address, "field 'rv_account_address'", RelativeLayout.class);
-        this.rvAccountAddress = view12;
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_account_address, "field 'rv_account_address' and method 'onClick'");
+        target.rv_account_address = Utils.castView(view, R.id.rv_account_address, "field 'rv_account_address'", RelativeLayout.class);
+        this.rvAccountAddress = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -193,19 +193,19 @@ public class AddMerchantInfoFourActivity_ViewBinding implements Unbinder {
         });
         target.tv_account_address = Utils.findRequiredViewAsType(source, R.id.tv_account_address, "field 'tv_account_address'", TextView.class);
         target.tv_branch_account = Utils.findRequiredViewAsType(source, R.id.tv_branch_account, "field 'tv_branch_account'", TextView.class);
-        View view13 = Utils.findRequiredView(source, R.id.rv_branch_account, "field 'rv_branch_account' and method 'onClick'");
-        target.rv_branch_account = Utils.castView(view13, R.id.rv_branch_account, "field 'rv_branch_account'", RelativeLayout.class);
-        this.rvBranchAccount = view13;
-        view13.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_branch_account, "field 'rv_branch_account' and method 'onClick'");
+        target.rv_branch_account = Utils.castView(view, R.id.rv_branch_account, "field 'rv_branch_account'", RelativeLayout.class);
+        this.rvBranchAccount = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view14 = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
-        target.tv_next = Utils.castView(view14, R.id.tv_next, "field 'tv_next'", TextView.class);
-        this.tvNext = view14;
-        view14.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
+        target.tv_next = Utils.castView(view, R.id.tv_next, "field 'tv_next'", TextView.class);
+        this.tvNext = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -225,25 +225,25 @@ public class AddMerchantInfoFourActivity_ViewBinding implements Unbinder {
         // This view is bound only for the click, and no activity field receives it.
         // rvUniIdNumberEndTime is the sole reference kept, and the same holds for the start-time
         // and bank-account rows below.
-        View view15 = Utils.findRequiredView(source, R.id.rv_uni_id_number_end_time, "method 'onClick'");
-        this.rvUniIdNumberEndTime = view15;
-        view15.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_uni_id_number_end_time, "method 'onClick'");
+        this.rvUniIdNumberEndTime = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view16 = Utils.findRequiredView(source, R.id.rv_uni_id_number_start_time, "method 'onClick'");
-        this.rvUniIdNumberStartTime = view16;
-        view16.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_uni_id_number_start_time, "method 'onClick'");
+        this.rvUniIdNumberStartTime = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view17 = Utils.findRequiredView(source, R.id.rv_bank_account, "method 'onClick'");
-        this.rvBankAccount = view17;
-        view17.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_bank_account, "method 'onClick'");
+        this.rvBankAccount = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -60,28 +60,28 @@ public class AddMerchantInfoOneActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b' and method 'onClick'");
-        target.toolbar_right_text_b = Utils.castView(view2, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b'", TextView.class);
-        this.toolbarRightTextB = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b' and method 'onClick'");
+        target.toolbar_right_text_b = Utils.castView(view, R.id.toolbar_right_text_b, "field 'toolbar_right_text_b'", TextView.class);
+        this.toolbarRightTextB = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.rv_rate, "field 'rv_rate' and method 'onClick'");
-        target.rv_rate = Utils.castView(view3, R.id.rv_rate, "field 'rv_rate'", RelativeLayout.class);
-        this.rvRate = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_rate, "field 'rv_rate' and method 'onClick'");
+        target.rv_rate = Utils.castView(view, R.id.rv_rate, "field 'rv_rate'", RelativeLayout.class);
+        this.rvRate = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.rv_industry, "field 'rv_industry' and method 'onClick'");
-        target.rv_industry = Utils.castView(view4, R.id.rv_industry, "field 'rv_industry'", RelativeLayout.class);
-        this.rvIndustry = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_industry, "field 'rv_industry' and method 'onClick'");
+        target.rv_industry = Utils.castView(view, R.id.rv_industry, "field 'rv_industry'", RelativeLayout.class);
+        this.rvIndustry = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -90,10 +90,10 @@ public class AddMerchantInfoOneActivity_ViewBinding implements Unbinder {
         target.tv_industry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
         target.tv_mcc_jc = Utils.findRequiredViewAsType(source, R.id.tv_mcc_jc, "field 'tv_mcc_jc'", TextView.class);
         target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-        View view5 = Utils.findRequiredView(source, R.id.rv_service_description, "field 'rv_service_description' and method 'onClick'");
-        target.rv_service_description = Utils.castView(view5, R.id.rv_service_description, "field 'rv_service_description'", RelativeLayout.class);
-        this.rvServiceDescription = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_service_description, "field 'rv_service_description' and method 'onClick'");
+        target.rv_service_description = Utils.castView(view, R.id.rv_service_description, "field 'rv_service_description'", RelativeLayout.class);
+        this.rvServiceDescription = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -101,10 +101,10 @@ public class AddMerchantInfoOneActivity_ViewBinding implements Unbinder {
         });
         target.tv_service_description = Utils.findRequiredViewAsType(source, R.id.tv_service_description, "field 'tv_service_description'", TextView.class);
         target.line_service_description = Utils.findRequiredView(source, R.id.line_service_description, "field 'line_service_description'");
-        View view6 = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
-        target.tv_next = Utils.castView(view6, R.id.tv_next, "field 'tv_next'", TextView.class);
-        this.tvNext = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
+        target.tv_next = Utils.castView(view, R.id.tv_next, "field 'tv_next'", TextView.class);
+        this.tvNext = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -115,37 +115,37 @@ public class AddMerchantInfoOneActivity_ViewBinding implements Unbinder {
         target.tv_referrer = Utils.findRequiredViewAsType(source, R.id.tv_referrer, "field 'tv_referrer'", TextView.class);
         target.et_kefu_phone = Utils.findRequiredViewAsType(source, R.id.et_kefu_phone, "field 'et_kefu_phone'", EditText.class);
         target.et_e_mail = Utils.findRequiredViewAsType(source, R.id.et_e_mail, "field 'et_e_mail'", EditText.class);
-        View view7 = Utils.findRequiredView(source, R.id.img_header_interior, "field 'img_header_interior' and method 'onClick'");
-        target.img_header_interior = Utils.castView(view7, R.id.img_header_interior, "field 'img_header_interior'", ImageView.class);
-        this.imgHeaderInterior = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_header_interior, "field 'img_header_interior' and method 'onClick'");
+        target.img_header_interior = Utils.castView(view, R.id.img_header_interior, "field 'img_header_interior'", ImageView.class);
+        this.imgHeaderInterior = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.img_cashier, "field 'img_cashier' and method 'onClick'");
-        target.img_cashier = Utils.castView(view8, R.id.img_cashier, "field 'img_cashier'", ImageView.class);
-        this.imgCashier = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_cashier, "field 'img_cashier' and method 'onClick'");
+        target.img_cashier = Utils.castView(view, R.id.img_cashier, "field 'img_cashier'", ImageView.class);
+        this.imgCashier = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.img_abroad, "field 'img_abroad' and method 'onClick'");
-        target.img_abroad = Utils.castView(view9, R.id.img_abroad, "field 'img_abroad'", ImageView.class);
-        this.imgAbroad = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_abroad, "field 'img_abroad' and method 'onClick'");
+        target.img_abroad = Utils.castView(view, R.id.img_abroad, "field 'img_abroad'", ImageView.class);
+        this.imgAbroad = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id.img_interior, "field 'img_interior' and method 'onClick'");
-        target.img_interior = Utils.castView(view10, R.id.img_interior, "field 'img_interior'", ImageView.class);
-        this.imgInterior = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_interior, "field 'img_interior' and method 'onClick'");
+        target.img_interior = Utils.castView(view, R.id.img_interior, "field 'img_interior'", ImageView.class);
+        this.imgInterior = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -157,25 +157,25 @@ public class AddMerchantInfoOneActivity_ViewBinding implements Unbinder {
         target.check_box = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'check_box'", CheckBox.class);
         // This is a click-only binding. rv_mcc_jc, tv_agreement_1 and tv_agreement_2 have no
         // activity field, so these handles are the only references this class keeps to them.
-        View view11 = Utils.findRequiredView(source, R.id.rv_mcc_jc, "method 'onClick'");
-        this.rvMccJc = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rv_mcc_jc, "method 'onClick'");
+        this.rvMccJc = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view12 = Utils.findRequiredView(source, R.id.tv_agreement_1, "method 'onClick'");
-        this.tvAgreement1 = view12;
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_agreement_1, "method 'onClick'");
+        this.tvAgreement1 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view13 = Utils.findRequiredView(source, R.id.tv_agreement_2, "method 'onClick'");
-        this.tvAgreement2 = view13;
-        view13.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_agreement_2, "method 'onClick'");
+        this.tvAgreement2 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
