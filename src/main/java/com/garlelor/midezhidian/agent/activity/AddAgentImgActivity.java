@@ -232,7 +232,7 @@ public class AddAgentImgActivity extends BaseActivity {
 
                     // Shown before enqueue. The success, error and exception paths in onResponse
                     // each dismiss it.
-                    LoadingDialog.show(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this);
+                    LoadingDialog.show(AddAgentImgActivity.this);
                     uploadCall.enqueue(new Callback<BaseResponse>() {
                         @Override
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -245,11 +245,11 @@ public class AddAgentImgActivity extends BaseActivity {
                                         // the uploaded copy. Three sources on that item are tried
                                         // in order.
                                         if(image.getCropUrl() != null && image.getCropUrl().length() > 0) {
-                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.getCropUrl()).into(imageView);
+                                            Glide.with(AddAgentImgActivity.this).load(image.getCropUrl()).into(imageView);
                                         } else if(image.getUri() != null) {
-                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.getUri()).into(imageView);
+                                            Glide.with(AddAgentImgActivity.this).load(image.getUri()).into(imageView);
                                         } else {
-                                            Glide.with(com.garlelor.midezhidian.agent.activity.AddAgentImgActivity.this).load(image.path).into(imageView);
+                                            Glide.with(AddAgentImgActivity.this).load(image.path).into(imageView);
                                         }
                                         // A field changes only on a success code. It takes the
                                         // response data converted with toString().

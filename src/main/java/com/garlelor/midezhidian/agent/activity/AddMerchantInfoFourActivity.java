@@ -33,6 +33,7 @@ import com.garlelor.midezhidian.agent.util.DateUtil;
 import com.garlelor.midezhidian.agent.util.EmailUtils;
 import com.garlelor.midezhidian.agent.util.ObjectFieldMapper;
 import com.garlelor.midezhidian.agent.util.PhoneValidator;
+import com.garlelor.midezhidian.agent.util.PhotoCompressor;
 import com.garlelor.midezhidian.agent.util.ToastUtil;
 import com.garlelor.midezhidian.agent.view.LoadingDialog;
 
@@ -706,7 +707,7 @@ public class AddMerchantInfoFourActivity extends BaseActivity {
                             RequestBody fileBody;
                             MultipartBody.Builder builder = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM);
-                            File file = com.garlelor.midezhidian.agent.util.PhotoCompressor.compressFile(item.getPath());
+                            File file = PhotoCompressor.compressFile(item.getPath());
                             fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             builder.addFormDataPart("img", file.getName(), fileBody);
 

@@ -332,12 +332,12 @@ public class FeedManageSearchActivity extends BaseActivity {
         }
 
         @Override
-        public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new MerchantViewHolder(LayoutInflater.from(context).inflate(R.layout.item_feed, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MerchantViewHolder viewHolder = (MerchantViewHolder) holder;
             RespomseMerchant merchant = merchants.get(position);
             viewHolder.userNameView.setText(merchant.getUser_name());
@@ -389,7 +389,7 @@ public class FeedManageSearchActivity extends BaseActivity {
         /**
          * Looks up the row's views once per inflated item_feed view.
          */
-        final class MerchantViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        final class MerchantViewHolder extends RecyclerView.ViewHolder {
             private TextView userNameView;
             private TextView mccView;
             private TextView statusView;
