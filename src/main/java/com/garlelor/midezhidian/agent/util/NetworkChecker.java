@@ -13,12 +13,13 @@ public final class NetworkChecker
      */
     public static boolean notifyIfNetworkUnavailable()
     {
-        // A toast appears when no network is connected (any kind: Wi-Fi or mobile data). The check
-        // runs again for the return value, so the result may disagree with the toast decision.
-        if (!NetworkUtils.isNetworkAvailable(AppApplication.getInstance()))
+        // A toast appears when no network is connected (any kind: Wi-Fi or mobile data); the same
+        // check is returned.
+        boolean unavailable = !NetworkUtils.isNetworkAvailable(AppApplication.getInstance());
+        if (unavailable)
         {
             ToastUtil.showResId(R.string.network_is_not_available);
         }
-        return !NetworkUtils.isNetworkAvailable(AppApplication.getInstance());
+        return unavailable;
     }
 }
