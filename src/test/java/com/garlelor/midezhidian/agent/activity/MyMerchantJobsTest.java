@@ -344,37 +344,13 @@ public class MyMerchantJobsTest extends AppTestSupport {
     @Test
     public void bankAndBranchPickersShowTheLatestSearch() {
         login(AGENT_PHONE);
-        SelectBankActivity banks = open(SelectBankActivity.class);
-        RecyclerView bankRows = banks.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> rows(bankRows) == 12);
-        type(banks, R.id.et_search, "招商");
-        type(banks, R.id.et_search, "平安");
-        waitUntil(() -> column(bankRows, R.id.tv_bank_name).contains("平安银行"));
-        letAnswersLand();
-        assertEquals(listOf("平安银行"), column(bankRows, R.id.tv_bank_name));
-        type(banks, R.id.et_search, "");
-        assertEquals(0, rows(bankRows));
-        settle();
-        ((PtrFrameLayout) banks.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitUntil(() -> rows(bankRows) == 12);
+        assertShowsTheLatestSearch(open(SelectBankActivity.class), 12, "招商", "平安", "平安银行");
 
         Intent where = new Intent(RuntimeEnvironment.getApplication(), SelectBranchActivity.class);
         where.putExtra("bankName", "招商银行");
         where.putExtra("province", "广东省");
         where.putExtra("city", "广州市");
-        SelectBranchActivity branches = open(SelectBranchActivity.class, where);
-        RecyclerView branchRows = branches.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> rows(branchRows) == 3);
-        type(branches, R.id.et_search, "天河");
-        type(branches, R.id.et_search, "越秀");
-        waitUntil(() -> column(branchRows, R.id.tv_bank_name).contains("招商银行广州越秀支行"));
-        letAnswersLand();
-        assertEquals(listOf("招商银行广州越秀支行"), column(branchRows, R.id.tv_bank_name));
-        type(branches, R.id.et_search, "");
-        assertEquals(0, rows(branchRows));
-        settle();
-        ((PtrFrameLayout) branches.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitUntil(() -> rows(branchRows) == 3);
+        assertShowsTheLatestSearch(open(SelectBranchActivity.class, where), 3, "天河", "越秀", "招商银行广州越秀支行");
     }
 
     /** Job 8: onboarding step one opens the rates; rates within the agent's own and 1.00 are saved and returned. */
@@ -775,6 +751,23 @@ public class MyMerchantJobsTest extends AppTestSupport {
         settle();
         assertFalse(rates.isFinishing());
         assertEquals(before, merchant(RATE_RULES_SHOP));
+    }
+
+    /** A picker listing {@code all} rows, searched for {@code older} then {@code latest}, shows the latest's one row; an
+     * emptied box empties the list, and a pull then lists all again. */
+    private static void assertShowsTheLatestSearch(Activity picker, int all, String older, String latest, String row) {
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rows(rows) == all);
+        type(picker, R.id.et_search, older);
+        type(picker, R.id.et_search, latest);
+        waitUntil(() -> column(rows, R.id.tv_bank_name).contains(row));
+        letAnswersLand();
+        assertEquals(listOf(row), column(rows, R.id.tv_bank_name));
+        type(picker, R.id.et_search, "");
+        assertEquals(0, rows(rows));
+        settle();
+        ((PtrFrameLayout) picker.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> rows(rows) == all);
     }
 
     private static void assertSavesNothing(SelectRateActivity rates) {

@@ -43,7 +43,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -415,17 +414,14 @@ public class OpeningListJobsTest extends AppTestSupport {
 
         String token = SpUtils.getString("token_header", "0");
         SpUtils.put("token_header", "bad");
-        scrollToEnd(found);
-        waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()) && LoadStateHelper.getLoadState(found) == LoadState.State.Normal);
+        nextPageFails("登录已失效，请重新登录", found);
         SpUtils.put("token_header", token);
-        scrollToEnd(found);
-        waitUntil(() -> rows(found) == PENDING);
+        nextPageLoads(PENDING, found);
 
         type(search, R.id.et_search, "排队代理");
         waitUntil(() -> rows(found) == 15);
         serverGone();
-        scrollToEnd(found);
-        waitUntil(() -> "网络访问异常，请检查网络".equals(lastToast()) && LoadStateHelper.getLoadState(found) == LoadState.State.Normal);
+        nextPageFails("网络访问异常，请检查网络", found);
     }
 
     /** Each agent-opening tab whose next page the server refuses, or that can't be fetched, tries again on the next scroll. */
@@ -440,27 +436,16 @@ public class OpeningListJobsTest extends AppTestSupport {
 
         String token = SpUtils.getString("token_header", "0");
         SpUtils.put("token_header", "bad");
-        for (RecyclerView tab : tabs) {
-            freshToasts();
-            scrollToEnd(tab);
-            waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()) && LoadStateHelper.getLoadState(tab) == LoadState.State.Normal);
-        }
+        nextPageFails("登录已失效，请重新登录", tabs);
         SpUtils.put("token_header", token);
-        for (RecyclerView tab : tabs) {
-            scrollToEnd(tab);
-            waitUntil(() -> rows(tab) == SEVEN_EACH);
-        }
+        nextPageLoads(SEVEN_EACH, tabs);
 
         AgentFeedManageActivity again = open(AgentFeedManageActivity.class);
         RecyclerView[] fresh = {list(again, AgentFeedManageFragment.class), list(again, AgentFeedManageFragmentOne.class),
                 list(again, AgentFeedManageFragmentTwo.class)};
         waitUntil(() -> rows(fresh[0]) == 15 && rows(fresh[1]) == 15 && rows(fresh[2]) == 15);
         serverGone();
-        for (RecyclerView tab : fresh) {
-            freshToasts();
-            scrollToEnd(tab);
-            waitUntil(() -> "网络访问异常，请检查网络".equals(lastToast()) && LoadStateHelper.getLoadState(tab) == LoadState.State.Normal);
-        }
+        nextPageFails("网络访问异常，请检查网络", fresh);
     }
 
     /** Typing on before the answers come: the search shows the last keyword's first page once, and nothing once
@@ -504,22 +489,15 @@ public class OpeningListJobsTest extends AppTestSupport {
         FeedManageActivity onboarding = open(FeedManageActivity.class);
         FeedManageSearchActivity search = open(FeedManageSearchActivity.class, searchIntent("3"));
         type(search, R.id.et_search, "翻页");
-        List<RecyclerView> lists = Arrays.asList(list(onboarding, FeedManageFragment.class),
+        RecyclerView[] lists = {list(onboarding, FeedManageFragment.class),
                 list(onboarding, FeedManageFragmentOne.class), list(onboarding, FeedManageFragmentTwo.class),
-                search.findViewById(R.id.mRecyclerView));
-        waitUntil(() -> lists.stream().allMatch(l -> rows(l) == 15));
+                search.findViewById(R.id.mRecyclerView)};
+        waitUntil(() -> Arrays.stream(lists).allMatch(l -> rows(l) == 15));
 
         SpUtils.put("token_header", "bad");
-        for (RecyclerView l : lists) {
-            freshToasts();
-            scrollToEnd(l);
-            waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
-        }
+        nextPageFails("登录已失效，请重新登录", lists);
         login(phone);
-        for (RecyclerView l : lists) {
-            scrollToEnd(l);
-            waitUntil(() -> rows(l) == 16);
-        }
+        nextPageLoads(16, lists);
 
         for (View frame : Arrays.<View>asList(fragment(onboarding, FeedManageFragment.class).getView(),
                 fragment(onboarding, FeedManageFragmentOne.class).getView(),
@@ -527,21 +505,16 @@ public class OpeningListJobsTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             ((PtrFrameLayout) frame.findViewById(R.id.refreshLayout)).autoRefresh();
         }
-        waitUntil(() -> lists.stream().allMatch(l -> rows(l) == 15));
+        waitUntil(() -> Arrays.stream(lists).allMatch(l -> rows(l) == 15));
         serverGone();
-        String lost = RuntimeEnvironment.getApplication().getString(R.string.abnormal_network_access);
-        for (RecyclerView l : lists) {
-            freshToasts();
-            scrollToEnd(l);
-            waitUntil(() -> lost.equals(lastToast()) && LoadStateHelper.getLoadState(l) == LoadState.State.Normal);
-        }
+        nextPageFails("网络访问异常，请检查网络", lists);
 
         // A pull that fails keeps the head-office rows shown.
         PtrFrameLayout headOffice = fragment(onboarding, FeedManageFragmentTwo.class).getView().findViewById(R.id.refreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         headOffice.autoRefresh();
         waitUntil(() -> !headOffice.isRefreshing());
-        assertEquals(15, rows(lists.get(2)));
+        assertEquals(15, rows(lists[2]));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -634,6 +607,23 @@ public class OpeningListJobsTest extends AppTestSupport {
     }
 
     /** A person's swipes up the list until it is at its end (each swipe ends with the list idle). */
+    /** Scrolls each list to its end, where the next page fails with {@code toast}; its footer is back to Normal. */
+    private static void nextPageFails(String toast, RecyclerView... lists) {
+        for (RecyclerView list : lists) {
+            freshToasts();
+            scrollToEnd(list);
+            waitUntil(() -> toast.equals(lastToast()) && LoadStateHelper.getLoadState(list) == LoadState.State.Normal);
+        }
+    }
+
+    /** Scrolls each list to its end again, where the next page comes: it then holds {@code count} rows. */
+    private static void nextPageLoads(int count, RecyclerView... lists) {
+        for (RecyclerView list : lists) {
+            scrollToEnd(list);
+            waitUntil(() -> rows(list) == count);
+        }
+    }
+
     private static void scrollToEnd(RecyclerView list) {
         for (int i = 0; i < 12; i++) {
             int x = list.getWidth() / 2;

@@ -311,8 +311,7 @@ public class ReportAllianceJobsTest extends AppTestSupport {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         fragment(report.get(), DataReportTwoFragment.class).getView().findViewById(R.id.tv_time_type_2).performClick();
         report.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        letAnswersLand();
     }
 
     // ------------------------------------------------------------------ helpers
